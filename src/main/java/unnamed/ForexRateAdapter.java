@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jalretix.fib.ui.R;
+
+import java.util.ArrayList;
+
+public class ForexRateAdapter extends ArrayAdapter<StatementItem> {
+
+	public Context context;
+	public ArrayList<StatementItem> items;
+	public Typeface typeface;
+	
+	public ForexRateAdapter(Context context,ArrayList<StatementItem> objects,Typeface typeface) {
+		super(context, 0, objects);
+		
+		this.context = context;
+		this.items = objects;
+		this.typeface = typeface;
+	}
+	
+	public class ForexViewHolder {
+	
+		public TextView buyRate,sellRate,midRate,currencyCode;
+		public LinearLayout rowLayout;
+	}
+	
+	/**
+	 * Each position gets its own view type, so a recycled view only ever comes back for the same
+	 * position.
+	 */
+	@Override
+	public int getViewTypeCount() {
+	
+		return getCount();
+	}
+	
+	@Override
+	public int getItemViewType(int position) {
+		
+		return position;
+	}
+
+	@SuppressLint("InflateParams") @Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		
+		
+		// items is the same list given to the superclass, so both index rows alike.
+		StatementItem satementitemObj = items.get(position);
+		
+		ForexViewHolder holder;
+		if (convertView == null) {
+			
+			holder = new ForexViewHolder();
+			
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			convertView = inflater.inflate(R.layout.forexadapter, parent, false);
+				
+			holder.buyRate = (TextView) convertView.findViewById(R.id.txtvewbuy);
+			holder.sellRate = (TextView) convertView.findViewById(R.id.txtvewsell);
+			holder.midRate = (TextView) convertView.findViewById(R.id.txtvewmid);
+			holder.currencyCode = (TextView) convertView.findViewById(R.id.txtvewcur);
+			
+			TextView txtbuy = (TextView) convertView.findViewById(R.id.txtb);
+			TextView txtsell = (TextView) convertView.findViewById(R.id.txts);
+			TextView txtmid = (TextView) convertView.findViewById(R.id.txtm);
+			TextView txtcur = (TextView) convertView.findViewById(R.id.txtc);
+	 
+			// Text and typeface are set only when the row is first inflated. Recycled rows come
+			// back unchanged, and that holds only because every position has its own view type.
+			holder.buyRate.setText(satementitemObj.buyRate);
+			holder.buyRate.setTypeface(typeface);
+			holder.sellRate.setText(satementitemObj.sellRate);
+			holder.sellRate.setTypeface(typeface);
+			holder.midRate.setText(satementitemObj.midRate);
+			holder.midRate.setTypeface(typeface);
+			holder.currencyCode.setText(satementitemObj.currencyCode);
+			holder.currencyCode.setTypeface(typeface);
+			
+			holder.rowLayout = (LinearLayout) convertView.findViewById(R.id.llytpaymntadatper);
+			// Even positions get the cream background and odd positions the tabborder colour, e.g.
+			// rows 0, 2 and 4 are cream.
+			if(position%2==0) {
+				holder.rowLayout.setBackgroundResource(R.color.cream);
+			}
+			else {
+				holder.rowLayout.setBackgroundResource(R.color.tabborder);
+			}
+			
+			convertView.setTag((Object) holder);
+		}
+		else {
+			holder = (ForexViewHolder) convertView.getTag();
+		}
+		
+		return convertView;
+	}
+
+}

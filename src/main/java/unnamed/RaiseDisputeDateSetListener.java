@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.jalretix.fib.ui.RaiseDispute;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * Writes a picked date into the dispute start field when dateField matches. The picker is
+ * dismissed in every case.
+ */
+public class RaiseDisputeDateSetListener implements DatePickerDialog.OnDateSetListener {
+    public final RaiseDispute dispute;
+    public final String dateField;
+
+    public RaiseDisputeDateSetListener(RaiseDispute raiseDispute, String fromOrToDate) {
+        this.dispute = raiseDispute;
+        this.dateField = fromOrToDate;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int month, int day) {
+        StringConstants.get(3333);
+        String str = "";
+        // Days below 10 get a prefix constant, which keeps every day value the same width.
+        if (day < 10) {
+            str = StringConstants.get(3334) + day;
+        } else {
+            str = String.valueOf(day);
+        }
+        String str2 = "";
+        StringConstants.get(3335);
+
+        // DatePicker months are zero-based, so 1 is added. For example, 0 becomes 1, which is then
+        // padded like the day.
+        if ((month + 1) < 10) {
+            str2 = StringConstants.get(3336) + (month + 1);
+        } else {
+            str2 = String.valueOf(month + 1);
+        }
+
+        if (dateField.equalsIgnoreCase(StringConstants.get(3337))) {
+            StringBuilder sb = RequestHelper.builderOf(str);
+            sb.append(StringConstants.get(3338));
+            sb.append(str2);
+            sb.append(StringConstants.get(3339));
+            sb.append(year);
+            dispute.serviceCode = sb.toString();
+            new SimpleDateFormat(StringConstants.get(3340))
+                    .format(dispute.calendar.getTime());
+
+            dispute.startDateText.setText(dispute.serviceCode);
+        }
+        // Runs whether or not the field matched.
+        dispute.datePicker.dismiss();
+    }
+}
