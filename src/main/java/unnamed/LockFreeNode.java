@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 /**
  * Only narrows NodeBase's type parameter to Job subtypes; adds no behavior.
  */

@@ -4,6 +4,9 @@ import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.internal.Symbol;
+
 /**
  * _state packs head in bits 0-29, tail in bits 30-59, a frozen flag in bit 60 and a closed flag in
  * bit 61. Head and tail are raw counters and are masked to find slots.

@@ -7,7 +7,7 @@ import java.util.Iterator;
  * wins, since only a strictly larger area replaces it.
  */
 public final class MaxByFunction
-extends Lambda
+extends LambdaBase
 implements Transform {
     public static final MaxByFunction INSTANCE = new MaxByFunction();
 

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.sequences.Sequence;
+
 public final class OnceSequence<T>
 implements Sequence<T> {
     public final AtomicReference<Sequence<T>> sequenceRef;

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.nio.charset.Charset;
 
+import okhttp3.internal.Util;
+import retrofit2.Converter;
+
 /**
  * Turns any value into a text/plain body from its String.valueOf form, so null becomes "null".
  */

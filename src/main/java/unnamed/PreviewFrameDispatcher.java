@@ -5,6 +5,8 @@ import android.hardware.Camera;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
+import kotlin.Unit;
+
 public final class PreviewFrameDispatcher {
     public final LinkedHashSet<Transform<PreviewFrame, Unit>> callbacks;
     public final Camera camera;

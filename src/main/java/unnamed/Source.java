@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.SurfaceTexture;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class Source {
     public Source(DefaultConstructorMarker marker) {
     }

@@ -18,9 +18,6 @@ public final class TaskExecutor {
             ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
             Intrinsics.checkNotNullExpressionValue(newSingleThreadExecutor, "Executors.newSingleThreadExecutor()");
             executorService = newSingleThreadExecutor;
-        } else {
-            // only the default executor selected by the mask is used
-            executorService = null;
         }
         Intrinsics.checkParameterIsNotNull(executorService, "executor");
         this.executor = executorService;

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.io.IOException;
 
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 /**
  * Converts T to and from JSON; only write declares IOException.
  */

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks what declares a function or property: a class or a package.
+ */
+public interface DeclarationContainer {
+}

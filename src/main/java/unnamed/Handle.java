@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks what a Factory creates.
+ */
+public interface Handle {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a device or screen orientation value.
+ */
+public interface Orientation {
+}

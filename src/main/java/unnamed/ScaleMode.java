@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * How the camera preview fills its view.
+ */
+public enum ScaleMode {
+    CenterCrop
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the output that serializers write to.
+ */
+public class SerializeWriter {
+}
