@@ -24,7 +24,7 @@ public final class CodeWordTable {
    * index and resets the run to 0, e.g. cw 7 needs value 3. cw -1 never matches. Already matched
    * cells leave the run unchanged.
    */
-  public static int advance(int cw, int prevRun, CodewordCell node) {
+  public static int advance(int cw, int prevRun, Segment node) {
     if (!node.isMatch()) {
       boolean eof = (cw != -1 && node.value == (cw % 3) * 3);
       if (eof) {
@@ -44,8 +44,8 @@ public final class CodeWordTable {
     }
     IndicatorColumn website = (IndicatorColumn) column;
     SymbolMetadata trellis = this.trellis;
-    CodewordCell[] row = website.codewords;
-    for (CodewordCell node : row) {
+    Segment[] row = website.codewords;
+    for (Segment node : row) {
       if (node != null) {
         node.computeIndex();
       }
@@ -101,7 +101,7 @@ public final class CodeWordTable {
   public String toString() {
     // Row count comes from columns[0], else from the last column; it throws if both are null.
     CodewordColumn column = (this.columns[0] == null) ? this.columns[this.nodeCount + 1] : this.columns[0];
-    CodewordCell[] pattern = column.codewords;
+    Segment[] pattern = column.codewords;
     Formatter out = new Formatter();
     for (int i = 0; i < pattern.length; ++i) {
       out.format("CW %3d:", i);
@@ -110,7 +110,7 @@ public final class CodeWordTable {
           out.format("    |   ");
           continue;
         }
-        CodewordCell node = this.columns[j].codewords[i];
+        Segment node = this.columns[j].codewords[i];
         if (node == null) {
           out.format("    |   ");
           continue;

@@ -9,7 +9,7 @@ extends FunctionReference
 implements Function0 {
     @Override
     public final DeclarationContainer getOwner() {
-        return new PackageReference(TakePhotoKt.class, "fotoapparat_release");
+        return new ClassReflection(TakePhotoKt.class, "fotoapparat_release");
     }
 
     @Override
