@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Kotlin's null and equality checks under the names the library fragments call them by; the short
- * names are the shrunk forms of the same checks. Each one hands over to kotlin.jvm.internal.Intrinsics.
+ * Kotlin's null and equality checks under the names the library fragments call them by; a, b, e
+ * and f are the shrunk names of areEqual, checkExpressionValueIsNotNull and
+ * checkParameterIsNotNull.
  */
 public final class Intrinsics {
 
@@ -23,30 +24,40 @@ public final class Intrinsics {
     }
 
     public static boolean areEqual(Object first, Object second) {
-        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
+        return first == null ? second == null : first.equals(second);
     }
 
     public static void checkNotNull(Object value) {
-        kotlin.jvm.internal.Intrinsics.checkNotNull(value);
+        if (value == null) {
+            throw new NullPointerException();
+        }
     }
 
     public static void checkNotNullExpressionValue(Object value, String expression) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
+        if (value == null) {
+            throw new NullPointerException(expression + " must not be null");
+        }
     }
 
     public static void checkNotNullParameter(Object value, String paramName) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName);
+        if (value == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: parameter " + paramName);
+        }
     }
 
     public static void checkParameterIsNotNull(Object value, String paramName) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(value, paramName);
+        if (value == null) {
+            throw new IllegalArgumentException("Parameter specified as non-null is null: parameter " + paramName);
+        }
     }
 
     public static void checkExpressionValueIsNotNull(Object value, String expression) {
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, expression);
+        if (value == null) {
+            throw new IllegalStateException(expression + " must not be null");
+        }
     }
 
     public static int compare(int thisVal, int anotherVal) {
-        return kotlin.jvm.internal.Intrinsics.compare(thisVal, anotherVal);
+        return Integer.compare(thisVal, anotherVal);
     }
 }
