@@ -20,7 +20,7 @@ for aar in "$gen"/aar/*.aar; do
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-    --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \
+    --extra-packages "$extra:androidx.media" -I /usr/share/android-framework-res/framework-res.apk \
     -J "$gen/r" -F "$gen/resources.ap_"
 cat > "$gen/config/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$(realpath "$gen/resources.ap_")

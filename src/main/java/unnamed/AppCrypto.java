@@ -98,13 +98,16 @@ public class AppCrypto {
     public static String keyZ;
     public static String[] keyValueSet;
     public static String sourceIdKey;
-    public static String apiValueKey;
-    public static String releaseKey;
-    public static String releaseKeyValue;
+    public static String apiKey;
+    public static String relKey;
+    public static String relValue;
     public static String sessionIdKey;
-    public static String ipValueKey;
+    public static String ipKey;
     public static String loginCodeKey;
     public static String rootDeviceKey;
+    public static String levelKey, endpointKey, serverKey, dialogKey, prefsName;
+    public static String modelKey = "Model", manufacturerKey = "Manufacturer", sdkVersionKey = "SdkVersion";
+    public static String[] endpointKeys = new String[1];
     public static String[] tagSetK;
     public static String[] tagSetL;
     public static String[] tagSetM;
@@ -295,11 +298,11 @@ public class AppCrypto {
                 DefaultBaseActivity.eoruKVS, DefaultBaseActivity.rKyouSMeVek, DefaultBaseActivity.vOrcueAgneSyK, DefaultBaseActivity.vsSPeouoKr
         };
         sourceIdKey=DefaultBaseActivity.reSouidK;
-        apiValueKey=DefaultBaseActivity.apVK;
-        releaseKey=DefaultBaseActivity.relKK;
-        releaseKeyValue=DefaultBaseActivity.relKVK;
+        apiKey=DefaultBaseActivity.apVK;
+        relKey=DefaultBaseActivity.relKK;
+        relValue=DefaultBaseActivity.relKVK;
         sessionIdKey=DefaultBaseActivity.reSessidK;
-        ipValueKey=DefaultBaseActivity.ipvaK;
+        ipKey=DefaultBaseActivity.ipvaK;
         String btwK=DefaultBaseActivity.btwK;
         String isEmpK=DefaultBaseActivity.isEmpK;
         loginCodeKey=DefaultBaseActivity.lgCdK;
@@ -708,6 +711,43 @@ public class AppCrypto {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    // The same helpers, under the names other screens call them by.
+    public static String decodeString(int index) {
+        return StringConstants.decodeString(index);
+    }
+
+    public static String decodeValue(String value) {
+        return deceBase64(value);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return isNetworkConnected(context);
+    }
+
+    public static void showAlert(String errorMsg, Activity activity) {
+        showUDialog(errorMsg, activity);
+    }
+
+    public static void showNetworkDialog(String errorMsg, Activity activity) {
+        showUDialog(errorMsg, activity);
+    }
+
+    public static void showErrorAlert(String errorMsg, Activity activity) {
+        showSDialog(errorMsg, activity);
+    }
+
+    public static void showErrorDialog(String errorMsg, Activity activity) {
+        showSDialog(errorMsg, activity);
+    }
+
+    public static void showMessage(String errorMsg, Activity activity) {
+        showSDialog(errorMsg, activity);
+    }
+
+    public static void showMessageDialog(String errorMsg, Activity activity) {
+        showSDialog(errorMsg, activity);
     }
 
 }

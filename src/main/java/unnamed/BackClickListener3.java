@@ -24,8 +24,8 @@ public class BackClickListener3 implements View.OnClickListener
 
         // A title matching either of these two strings skips to the end and returns to
         // FundTransfer.
-        if (!Utils.equalsTransferResource(this.form, R.string.Own_Account, this.form.transferTitle) && !Utils.equalsTransferResource(this.form, R.string.Other_Faisal_Bank_Account, this.form.transferTitle)) {
-            if (Utils.equalsTransferResource(this.form, R.string.Mobibank, this.form.transferTitle)) {
+        if (!RequestHelper.equalsTransferResource(this.form, R.string.Own_Account, this.form.transferTitle) && !RequestHelper.equalsTransferResource(this.form, R.string.Other_Faisal_Bank_Account, this.form.transferTitle)) {
+            if (RequestHelper.equalsTransferResource(this.form, R.string.Mobibank, this.form.transferTitle)) {
                 intent = new Intent(this.form, FundTransfer.class);
                 this.form.startActivity(intent);
                 this.form.finish();
@@ -33,7 +33,7 @@ public class BackClickListener3 implements View.OnClickListener
             }
 
             // These two titles lead back to SameBankAccount instead.
-            if (Utils.equalsTransferResource(this.form, R.string.Faisal_Bank_Account, this.form.transferTitle) || Utils.equalsTransferResource(this.form, R.string.Same_Bank_Account, this.form.transferTitle)) {
+            if (RequestHelper.equalsTransferResource(this.form, R.string.Faisal_Bank_Account, this.form.transferTitle) || RequestHelper.equalsTransferResource(this.form, R.string.Same_Bank_Account, this.form.transferTitle)) {
                 intent = new Intent(this.form, SameBankAccount.class);
                 this.form.startActivity(intent);
                 this.form.finish();

@@ -18,7 +18,7 @@ public class FingerprintClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // Set on every click, even when a toast is shown and no request is sent.
-            activity.requestType = StringDecoder.decodeString(1558);
+            activity.requestType = StringConstants.decodeString(1558);
 
             // Check for terms and conditions checkbox visibility and whether it's checked
             if (activity.termsCheckBox.getVisibility() == View.VISIBLE && !activity.termsCheckBox.isChecked()) {

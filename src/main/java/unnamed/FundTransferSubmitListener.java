@@ -17,7 +17,7 @@ public class FundTransferSubmitListener implements View.OnClickListener
     public void onClick(View view)
     {
         // pendingAction is assigned first, so it is already set when requestData runs.
-        transfer.pendingAction = StringDecoder.decodeString(2152);
+        transfer.pendingAction = StringConstants.decodeString(2152);
         transfer.requestData();
     }
 }

@@ -88,11 +88,11 @@ public class MessageDialog extends Dialog implements android.view.View.OnClickLi
         String dialogName = buttonActions.get(buttonText);
         // The checks are separate ifs, not else-if; every branch whose type matches runs. Some
         // compare case-sensitively, others ignore case.
-        if (dialogName.equalsIgnoreCase(DialogTypes.close)  || dialogName.equalsIgnoreCase(StringDecoder.decodeString(4320))) {
+        if (dialogName.equalsIgnoreCase(DialogTypes.close)  || dialogName.equalsIgnoreCase(StringConstants.decodeString(4320))) {
             dismiss();
         }
 
-        if (dialogName.equals(StringDecoder.decodeString(4321))) {
+        if (dialogName.equals(StringConstants.decodeString(4321))) {
             try {
                 dismiss();
             } catch (Exception e) {
@@ -100,7 +100,7 @@ public class MessageDialog extends Dialog implements android.view.View.OnClickLi
             }
         }
 
-        if (dialogName.equals(StringDecoder.decodeString(4322))) {
+        if (dialogName.equals(StringConstants.decodeString(4322))) {
             try {
                 Intent intent = new Intent(getContext(), MyProfile.class);
                 // FLAG_ACTIVITY_NEW_TASK lets startActivity work from any Context; the cast to
@@ -114,13 +114,13 @@ public class MessageDialog extends Dialog implements android.view.View.OnClickLi
             }
         }
 
-        if (dialogName.equals(StringDecoder.decodeString(4323))) {
+        if (dialogName.equals(StringConstants.decodeString(4323))) {
             try {
                 SharedPreferences sharedPreferences;
                 Activity activity;
                 String Flag;
                 activity = (Activity) context;
-                Flag = StringDecoder.decodeString(4324);
+                Flag = StringConstants.decodeString(4324);
                 // commit writes synchronously, so the value is stored before the dialog closes.
                 sharedPreferences = activity.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -132,7 +132,7 @@ public class MessageDialog extends Dialog implements android.view.View.OnClickLi
             }
         }
 
-        if (dialogName.equalsIgnoreCase(StringDecoder.decodeString(4325))) {
+        if (dialogName.equalsIgnoreCase(StringConstants.decodeString(4325))) {
             try {
                 Intent intent = new Intent(getContext(), Billers.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -144,11 +144,11 @@ public class MessageDialog extends Dialog implements android.view.View.OnClickLi
         }
 
 
-        if (dialogName.equalsIgnoreCase(DialogTypes.exit)  || dialogName.equalsIgnoreCase(StringDecoder.decodeString(4326))  || dialogName.equalsIgnoreCase(StringDecoder.decodeString(4327))) {
+        if (dialogName.equalsIgnoreCase(DialogTypes.exit)  || dialogName.equalsIgnoreCase(StringConstants.decodeString(4326))  || dialogName.equalsIgnoreCase(StringConstants.decodeString(4327))) {
             // Ends the process at once; no later branch runs.
             android.os.Process.killProcess(android.os.Process.myPid());
         }
-        if(dialogName.equalsIgnoreCase(StringDecoder.decodeString(4328))){
+        if(dialogName.equalsIgnoreCase(StringConstants.decodeString(4328))){
             try {
                 Intent intent = new Intent(getContext(), PreloginServices.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -160,7 +160,7 @@ public class MessageDialog extends Dialog implements android.view.View.OnClickLi
             }  catch (Exception e){
             }
         }
-        if (dialogName.equalsIgnoreCase(StringDecoder.decodeString(4329))) {
+        if (dialogName.equalsIgnoreCase(StringConstants.decodeString(4329))) {
             try {
                 Intent intent = new Intent(getContext(), HomeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -172,10 +172,10 @@ public class MessageDialog extends Dialog implements android.view.View.OnClickLi
         }
 
 
-        if(dialogName.equalsIgnoreCase(StringDecoder.decodeString(4330))){
+        if(dialogName.equalsIgnoreCase(StringConstants.decodeString(4330))){
             try {
                 Intent intent = new Intent(getContext(), TransferForm.class);
-                intent.putExtra(StringDecoder.decodeString(4331), StringDecoder.decodeString(4332));
+                intent.putExtra(StringConstants.decodeString(4331), StringConstants.decodeString(4332));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 ((Activity)context).finish();
@@ -184,13 +184,13 @@ public class MessageDialog extends Dialog implements android.view.View.OnClickLi
             }
         }
 
-        if (dialogName.equalsIgnoreCase(StringDecoder.decodeString(4333))){
+        if (dialogName.equalsIgnoreCase(StringConstants.decodeString(4333))){
 
                     dismiss();
 
         }
 
-        if (dialogName.equalsIgnoreCase(StringDecoder.decodeString(4334)) || dialogName.equalsIgnoreCase(StringDecoder.decodeString(4335))) {
+        if (dialogName.equalsIgnoreCase(StringConstants.decodeString(4334)) || dialogName.equalsIgnoreCase(StringConstants.decodeString(4335))) {
             try {
                 Intent intent = new Intent(getContext(), PreloginServices.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -203,7 +203,7 @@ public class MessageDialog extends Dialog implements android.view.View.OnClickLi
 
         if (dialogName.equalsIgnoreCase(DialogTypes.openUri)) {
             try {
-                Intent callIntent = new Intent(StringDecoder.decodeString(4336), Uri.parse(StringDecoder.decodeString(4337)));
+                Intent callIntent = new Intent(StringConstants.decodeString(4336), Uri.parse(StringConstants.decodeString(4337)));
                 callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(callIntent);
                 ((Activity) context).finish();
@@ -217,15 +217,15 @@ public class MessageDialog extends Dialog implements android.view.View.OnClickLi
         }
 
 
-        if (dialogName.equalsIgnoreCase(StringDecoder.decodeString(4338))) {
+        if (dialogName.equalsIgnoreCase(StringConstants.decodeString(4338))) {
 
             try {
                 // pendingAction is reset before navigating, so this branch fires once per pending
                 // action.
-                if(AppConfig.pendingAction.equals(StringDecoder.decodeString(4339))){
-                    AppConfig.pendingAction=StringDecoder.decodeString(4340);
+                if(AppConfig.pendingAction.equals(StringConstants.decodeString(4339))){
+                    AppConfig.pendingAction=StringConstants.decodeString(4340);
                     Intent intent = new Intent(getContext(), TransferForm.class);
-                    intent.putExtra(StringDecoder.decodeString(4341), StringDecoder.decodeString(4342));
+                    intent.putExtra(StringConstants.decodeString(4341), StringConstants.decodeString(4342));
                     context.startActivity(intent);
                     ((Activity) context).finish();
                     dismiss();
@@ -239,7 +239,7 @@ public class MessageDialog extends Dialog implements android.view.View.OnClickLi
             }
         }
 
-        if (dialogName.equalsIgnoreCase(StringDecoder.decodeString(4343))) {
+        if (dialogName.equalsIgnoreCase(StringConstants.decodeString(4343))) {
             dialog.dismiss();
             ((Activity) context).finish();
             // Ends the process at once.

@@ -44,10 +44,10 @@ public class ProductsWebViewClient extends WebViewClient
 	 */
 	public void onReceivedError(WebView webView, int errorCode,
 			String description, String failingUrl) {
-		Toast.makeText(products, StringDecoder.decodeString(3315) + description, Toast.LENGTH_SHORT).show();
-		dialog.setTitle(StringDecoder.decodeString(3316));
+		Toast.makeText(products, StringConstants.decodeString(3315) + description, Toast.LENGTH_SHORT).show();
+		dialog.setTitle(StringConstants.decodeString(3316));
 		dialog.setMessage(description);
-		dialog.setButton(StringDecoder.decodeString(3317),
+		dialog.setButton(StringConstants.decodeString(3317),
 				new DialogInterface.OnClickListener() {
 
 					// The button does nothing beyond closing the dialog.

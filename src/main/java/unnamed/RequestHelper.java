@@ -38,7 +38,7 @@ public class RequestHelper {
     }
 
     public static Intent appendExtraAndGetIntentOnly(int key1, StringBuilder request, MpinCheck mp){
-        request.append(StringDecoder.decodeString(key1));
+        request.append(StringConstants.decodeString(key1));
         // The decoded text is appended to request, but the returned intent is the activity's own
         // and does not depend on it.
         return mp.getIntent();
@@ -74,7 +74,7 @@ public class RequestHelper {
 
     public static String putTrimmedText(EditText et, ParamMap request, String key, int code){
         request.put(key, et.getText().toString().trim());
-        return StringDecoder.decodeString(code);
+        return StringConstants.decodeString(code);
     }
 
     public static String textOf(EditText et){
@@ -147,28 +147,28 @@ public class RequestHelper {
 
     public static Intent appendExtraAndGetIntent(int key1, Intent next, StringBuilder request, int key2, MpinCheck mp){
         // A missing extra is appended as the text "null".
-        request.append(next.getStringExtra(StringDecoder.decodeString(key1)));
-        request.append(StringDecoder.decodeString(key2));
+        request.append(next.getStringExtra(StringConstants.decodeString(key1)));
+        request.append(StringConstants.decodeString(key2));
         return mp.getIntent();
     }
 
     public static String appendExceptionLabel(RecyclerView v, StringBuilder builder){
-        builder.append(v.exceptionLabel());
+        builder.append(" " + v + ", adapter:" + v.getAdapter() + ", layout:" + v.getLayoutManager() + ", context:" + v.getContext());
         return builder.toString();
     }
 
     public static String putIntentExtra(int key1, Intent next, ParamMap request, String key2, int key3){
-        request.put(key2, next.getStringExtra(StringDecoder.decodeString(key1)));
-        return StringDecoder.decodeString(key3);
+        request.put(key2, next.getStringExtra(StringConstants.decodeString(key1)));
+        return StringConstants.decodeString(key3);
     }
 
     public static void setTextFromExtra(int key1, Intent extra, TextView textView){
-        textView.setText(extra.getStringExtra(StringDecoder.decodeString(key1)));
+        textView.setText(extra.getStringExtra(StringConstants.decodeString(key1)));
     }
 
     public static void appendExtrasToText(int key1, Intent next, StringBuilder request, int key3, TextView textView){
-        request.append(next.getStringExtra(StringDecoder.decodeString(key1)));
-        request.append(StringDecoder.decodeString(key3));
+        request.append(next.getStringExtra(StringConstants.decodeString(key1)));
+        request.append(StringConstants.decodeString(key3));
         textView.setText(request.toString());
     }
 
@@ -196,6 +196,171 @@ public class RequestHelper {
 
     public static String appendInt(String temp, int code){
         return new StringBuilder(temp).append(code).toString();
+    }
+
+    // The same helpers, under the names other screens call them by.
+    public static boolean matchesResource(MpinCheck mpin, int code, String value){
+        return equalsMpinResource(mpin, code, value);
+    }
+
+    public static boolean matchesString(TransferForm tr, int code, String value){
+        return equalsTransferResource(tr, code, value);
+    }
+
+    public static boolean stringEquals(FTcardTransferForm f, int code, String value){
+        return equalsFTcardResource(f, code, value);
+    }
+
+    public static Intent appendExtra(int key1, Intent next, StringBuilder request, int key2, MpinCheck mp){
+        return appendExtraAndGetIntent(key1, next, request, key2, mp);
+    }
+
+    public static Intent appendLabel(int key1, StringBuilder request, MpinCheck mp){
+        return appendExtraAndGetIntentOnly(key1, request, mp);
+    }
+
+    public static void arrayListInit(FTcardTransferForm f, int key1, ArrayList<String> hints){
+        addFTcardResource(f, key1, hints);
+    }
+
+    public static void addResourceString(AddDelStandingOrder sov, int key0, ArrayList<String> hints){
+        addAddDelResource(sov, key0, hints);
+    }
+
+    public static void addString(TransferForm tr, int key1, ArrayList<String> hints){
+        addTransferResource(tr, key1, hints);
+    }
+
+    public static void addHintItem(ChequeRequest cq, int key1, ArrayList<String> hints){
+        addChequeResource(cq, key1, hints);
+    }
+
+    public static void putText(EditText et, ParamMap request, String key){
+        putTrimmedTextValue(et, request, key);
+    }
+
+    public static void putField(EditText et, ParamMap request, String key){
+        putTrimmedTextValue(et, request, key);
+    }
+
+    public static void putEditText(EditText et, ParamMap request, String key){
+        putTrimmedTextValue(et, request, key);
+    }
+
+    public static void addInputField(EditText et, ParamMap request, String key){
+        putTrimmedTextValue(et, request, key);
+    }
+
+    public static void appendFinalField(EditText et, ParamMap request, String key){
+        putTrimmedTextValue(et, request, key);
+    }
+
+    public static void applyConfirmation(EditText et, ParamMap request, String key){
+        putTrimmedTextValue(et, request, key);
+    }
+
+    public static String putTextAndGetKey(EditText et, ParamMap request, String key, int code){
+        return putTrimmedText(et, request, key, code);
+    }
+
+    public static String putTextAndDecodeKey(EditText et, ParamMap request, String key, int code){
+        return putTrimmedText(et, request, key, code);
+    }
+
+    public static String putTextAndNextKey(EditText et, ParamMap request, String key, int code){
+        return putTrimmedText(et, request, key, code);
+    }
+
+    public static String putTextNextKey(EditText et, ParamMap request, String key, int code){
+        return putTrimmedText(et, request, key, code);
+    }
+
+    public static String putTextWithNextKey(EditText et, ParamMap request, String key, int code){
+        return putTrimmedText(et, request, key, code);
+    }
+
+    public static String putFieldText(EditText et, ParamMap request, String key, int code){
+        return putTrimmedText(et, request, key, code);
+    }
+
+    public static String appendField(EditText et, ParamMap request, String key, int code){
+        return putTrimmedText(et, request, key, code);
+    }
+
+    public static String encryptValue(EditText et, ParamMap request, String key, int code){
+        return putTrimmedText(et, request, key, code);
+    }
+
+    public static String putEncryptedField(EditText et, ParamMap request, String key, int code){
+        return putTrimmedText(et, request, key, code);
+    }
+
+    public static String getText(EditText et){
+        return textOf(et);
+    }
+
+    public static int textLength(EditText et){
+        return trimmedLength(et);
+    }
+
+    public static int getLength(EditText et){
+        return trimmedLength(et);
+    }
+
+    public static int countChars(EditText et){
+        return trimmedLength(et);
+    }
+
+    public static String combine(String s, String c){
+        return concat(s, c);
+    }
+
+    public static String concat(StringBuilder request, String key1, String key2){
+        return appendPair(request, key1, key2);
+    }
+
+    public static StringBuilder builderOf(String c){
+        return newBuilder(c);
+    }
+
+    public static StringBuilder toBuilder(String c){
+        return newBuilder(c);
+    }
+
+    public static String resolveParam(int key1, Intent next, ParamMap request, String key2, int key3){
+        return putIntentExtra(key1, next, request, key2, key3);
+    }
+
+    public static void setTextFromIntent(int key1, Intent extra, TextView textView){
+        setTextFromExtra(key1, extra, textView);
+    }
+
+    public static ParamMap buildRequest(StringBuilder request, String key1, RequestParams args, String key3){
+        return appendAndPut(request, key1, args, key3);
+    }
+
+    public static ParamMap buildParams(StringBuilder request, String key1, RequestParams args, String key3){
+        return appendAndPut(request, key1, args, key3);
+    }
+
+    public static ParamMap buildSessionParams(StringBuilder request, String key1, RequestParams args, String key3){
+        return appendAndPut(request, key1, args, key3);
+    }
+
+    public static ParamMap createParamMap(StringBuilder request, String key1, RequestParams args, String key3){
+        return appendAndPut(request, key1, args, key3);
+    }
+
+    public static ParamMap createParams(StringBuilder request, String key1, RequestParams args, String key3){
+        return appendAndPut(request, key1, args, key3);
+    }
+
+    public static ParamMap createRequest(StringBuilder request, String key1, RequestParams args, String key3){
+        return appendAndPut(request, key1, args, key3);
+    }
+
+    public static ParamMap buildBaseRequest(String encryptedKey, String bLevel){
+        return new RequestParams().buildInitParams(encryptedKey, bLevel);
     }
 
 }

@@ -98,4 +98,60 @@ public class RequestParams {
         return hmhm;
     }
 
+    // The same builders, under the names other screens call them by.
+    public ParamMap build(String encryptedKey, String bLevel) {
+        return buildInitParams(encryptedKey, bLevel);
+    }
+
+    public ParamMap buildBasic(String encryptedKey, String bLevel) {
+        return buildInitParams(encryptedKey, bLevel);
+    }
+
+    public ParamMap create(String encryptedKey, String bLevel) {
+        return buildInitParams(encryptedKey, bLevel);
+    }
+
+    public ParamMap newParams(String encryptedKey, String bLevel) {
+        return buildInitParams(encryptedKey, bLevel);
+    }
+
+    public ParamMap put(String encryptedKey, String bLevel) {
+        return buildInitParams(encryptedKey, bLevel);
+    }
+
+    public ParamMap parse(String encryptedKey, String bLevel) {
+        return buildInitParams(encryptedKey, bLevel);
+    }
+
+    public ParamMap buildParams(String encryptedKey, String bLevel) {
+        return buildServiceParams(encryptedKey, bLevel);
+    }
+
+    public ParamMap createService(String encryptedKey, String bLevel) {
+        return buildServiceParams(encryptedKey, bLevel);
+    }
+
+    public ParamMap createListParams(String encryptedKey, String bLevel) {
+        return buildServiceParams(encryptedKey, bLevel);
+    }
+
+    public ParamMap createPublicKeyParams(String encryptedKey, String bLevel) {
+        return buildServiceParams(encryptedKey, bLevel);
+    }
+
+    public ParamMap createWalletTransfer(String encryptedKey, String bLevel) {
+        return buildServiceParams(encryptedKey, bLevel);
+    }
+
+    public ParamMap createMpinParams(String encryptedKey, String bLevel) {
+        return buildServiceParams(encryptedKey, bLevel);
+    }
+
+    public ParamMap buildSecure(String encryptedKey, String bLevel) {
+        return buildSecureParams(encryptedKey, bLevel);
+    }
+
+    public ParamMap encrypt(String encryptedKey, String bLevel) {
+        return buildSecureParams(encryptedKey, bLevel);
+    }
 }

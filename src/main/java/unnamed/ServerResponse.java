@@ -108,4 +108,84 @@ public class ServerResponse {
         return ImageUtils.normalize(response.get("statuscodep"));
     }
 
+    // The reply's parts, under the names the screens read them by.
+    public String getCode() {
+        return getStatus();
+    }
+
+    public String getResponseCode() {
+        return getStatus();
+    }
+
+    public String getResultCode() {
+        return getStatus();
+    }
+
+    public String getStatusCode() {
+        return getStatus();
+    }
+
+    public String getErrorCode() {
+        return getStatus();
+    }
+
+    public String getData() {
+        return getMessage();
+    }
+
+    public String getBody() {
+        return getMessage();
+    }
+
+    public String getPayload() {
+        return getMessage();
+    }
+
+    public String getResponseData() {
+        return getMessage();
+    }
+
+    public String getResult() {
+        return getMessage();
+    }
+
+    public String getType() {
+        return getValue("Type");
+    }
+
+    public String getResponseType() {
+        return getType();
+    }
+
+    public String getMessageType() {
+        return getType();
+    }
+
+    public String getDialogType() {
+        return getType();
+    }
+
+    public String getError() {
+        return getErrorMessage();
+    }
+
+    public String getInternalMessage() {
+        return getValue("InternalMessage");
+    }
+
+    public String getSignature() {
+        return getValue("Signature");
+    }
+
+    public String getField(String key) {
+        return getValue(key);
+    }
+
+    public AccountList getList(String key) {
+        return getResultObject(key);
+    }
+
+    public AccountList getAccountList(String key) {
+        return getResultObject(key);
+    }
 }

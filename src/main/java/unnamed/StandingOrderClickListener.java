@@ -27,7 +27,7 @@ public class StandingOrderClickListener implements View.OnClickListener {
         if (order.requestType.equals( gr.a(392))) {
             String type = order.getResources().getString(R.string.LOG_OUT_REQ);
             urlTemp =  gr.a(393);
-            paramsmap = Utils.appendAndPut(new StringBuilder().append(urlTemp), AppConfig.defaultPath, params, type);
+            paramsmap = RequestHelper.appendAndPut(new StringBuilder().append(urlTemp), AppConfig.defaultPath, params, type);
         }
         // A new request task is created per click, and only when connected. Offline, a dialog is
         // shown instead.

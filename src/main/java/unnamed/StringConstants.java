@@ -45,4 +45,8 @@ public class StringConstants {
         }
         return new String(slice);
     }
+
+    public static String get(int index) {
+        return decodeString(index);
+    }
 }

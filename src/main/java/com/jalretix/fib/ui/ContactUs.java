@@ -66,9 +66,8 @@ public class ContactUs extends AppCompatActivity {
         emailTable = (TableLayout)findViewById(R.id.email);
 
         try {
-            // This request runs on the UI thread inside onCreate, so the screen does not appear
-            // until the server replies.
-            apiClient = new ServerResponse(AppConfig.apiUrl);
+            // The reply that PreloginServices kept for this screen.
+            apiClient = new ServerResponse(AppConfig.contactResponse);
             JSONObject jsonObject = new JSONObject(apiClient.getData());
             // Rows are built only when the status field matches the expected value; any other
             // status leaves the table empty with no message.
@@ -162,9 +161,8 @@ public class ContactUs extends AppCompatActivity {
         }
 
         try {
-            // A second, separate request to the same URL for the email list, so the server is
-            // contacted twice per screen open.
-            apiClient = new ServerResponse(AppConfig.apiUrl);
+            // The same kept reply, read again for the email list.
+            apiClient = new ServerResponse(AppConfig.contactResponse);
             JSONObject jsObject = new JSONObject(apiClient.getData());
             if(jsObject.getString(StringConstants.decodeString(1493)).equals(StringConstants.decodeString(1494))){
 

@@ -44,7 +44,7 @@ import unnamed.PreloginItemClickListener;
 import unnamed.RequestParams;
 import unnamed.ResponseListener;
 import unnamed.ServerResponse;
-import unnamed.ServiceGridAdapter;
+import unnamed.GridViewAdapter;
 import unnamed.ServiceItem;
 import unnamed.StringConstants;
 import unnamed.TwitterClickListener;
@@ -55,7 +55,7 @@ public class PreloginServices extends DefaultBaseActivity implements
 
     public String versionName = StringConstants.decodeString(3268);
     public GridView preloginGrid;
-    public ServiceGridAdapter gridAdapter;
+    public GridViewAdapter gridAdapter;
     public String[] permissions = new String[]{
             StringConstants.decodeString(3269), StringConstants.decodeString(3270), StringConstants.decodeString(3271), StringConstants.decodeString(3272), StringConstants.decodeString(3273), StringConstants.decodeString(3274), StringConstants.decodeString(3275)
     };
@@ -195,7 +195,7 @@ public class PreloginServices extends DefaultBaseActivity implements
                 }
             }
 
-            gridAdapter = new ServiceGridAdapter(PreloginServices.this, items, AppConfig.appTypeface);
+            gridAdapter = new GridViewAdapter(PreloginServices.this, items, AppConfig.appTypeface);
             preloginGrid.setAdapter(gridAdapter);
             // This is a different preferences file from the one read above, and it is shadowed
             // locally. A null UniqueId means none was stored yet, and triggers one request.

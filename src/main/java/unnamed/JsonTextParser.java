@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The reply parser under the name ResponseParser uses.
+ */
+public class JsonTextParser extends JsonParser {
+}
