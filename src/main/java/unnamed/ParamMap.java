@@ -8,7 +8,7 @@ import java.util.Map;
  * A request or reply map that writes itself as JSON text. Screens turn their maps into the body
  * they send under several names; each is the same JSON text.
  */
-public class ParamMap extends JSONObject {
+public class ParamMap<K, V> extends JSONObject {
 
     public static String encode(Map map) {
         return JSONObject.toJSONString(map);
