@@ -547,7 +547,7 @@ public class AppCrypto {
         return false;
     }
 
-    public static String rsaEncrypt(String plainText, String publicKeyPEM, String prefix) {
+    public static String rsaEncrypt(String plainText, String publicKeyPEM, String prefix) throws UnsupportedEncodingException {
         try {
             String input_txn = RequestHelper.combine(prefix, plainText);
             byte[] publicKeyBytes = Base64.decode(publicKeyPEM.getBytes(StringConstants.decodeString(4370)), Base64.DEFAULT);
