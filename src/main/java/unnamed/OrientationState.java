@@ -45,7 +45,7 @@ public final class OrientationState {
     }
 
     public String toString() {
-        StringBuilder sb = RequestHelper.newBuilder("OrientationState(deviceOrientation=");
+        StringBuilder sb = Utils.builderOf("OrientationState(deviceOrientation=");
         sb.append(this.deviceOrientation);
         sb.append(", screenOrientation=");
         sb.append(this.screenOrientation);
