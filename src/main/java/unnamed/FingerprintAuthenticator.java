@@ -23,7 +23,7 @@ public class FingerprintAuthenticator extends FingerprintManager.AuthenticationC
      * Clearing the signal makes later calls no-ops. Errors during cancel are caught and not
      * rethrown.
      */
-    public void cancel() {
+    public void stopListening() {
         try {
             if (null != cancellationSignal) {
                 cancellationSignal.cancel();

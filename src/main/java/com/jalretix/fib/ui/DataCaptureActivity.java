@@ -18,9 +18,9 @@ import org.json.JSONObject;
 import unnamed.ApiRequestTask;
 import unnamed.AppConfig;
 import unnamed.AppCrypto;
-import unnamed.DataCaptureCancelClickListener;
+import unnamed.DataCaptureHomeListener;
 import unnamed.DataCaptureLogoutClickListener;
-import unnamed.DataCaptureSubmitClickListener;
+import unnamed.DataCaptureSubmitListener;
 import unnamed.ParamMap;
 import unnamed.RequestHelper;
 import unnamed.RequestParams;
@@ -92,8 +92,8 @@ public class DataCaptureActivity extends AppCompatActivity implements ResponseLi
         logoutButton = (ImageView) findViewById(R.id.logout);
         logoutButton.setVisibility(View.VISIBLE);
         logoutButton.setOnClickListener(new DataCaptureLogoutClickListener(DataCaptureActivity.this));
-        cancelButton.setOnClickListener(new DataCaptureCancelClickListener(DataCaptureActivity.this));
-        submitButton.setOnClickListener(new DataCaptureSubmitClickListener(DataCaptureActivity.this));
+        cancelButton.setOnClickListener(new DataCaptureHomeListener(DataCaptureActivity.this));
+        submitButton.setOnClickListener(new DataCaptureSubmitListener(DataCaptureActivity.this));
 
 
 

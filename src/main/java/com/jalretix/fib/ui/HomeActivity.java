@@ -25,7 +25,7 @@ import unnamed.RequestParams;
 import unnamed.ResponseListener;
 import unnamed.ServerResponse;
 import unnamed.ServiceItem;
-import unnamed.ServiceListAdapter;
+import unnamed.GridViewAdapter;
 import unnamed.StringConstants;
 
 /**
@@ -38,7 +38,7 @@ public class HomeActivity extends AppCompatActivity implements ResponseListener 
     public TextView headerText;
     public GridView gridView;
 
-    public ServiceListAdapter listAdapter;
+    public GridViewAdapter listAdapter;
     public ServiceItem selectedItem;
 
     public ApiRequestTask requestTask;
@@ -275,7 +275,7 @@ public class HomeActivity extends AppCompatActivity implements ResponseListener 
             }
             // The adapter holds the same list instance, so items must be fully built before this
             // point.
-            listAdapter = new ServiceListAdapter(this, items, AppConfig.appTypeface);
+            listAdapter = new GridViewAdapter(this, items, AppConfig.appTypeface);
             gridView.setAdapter(listAdapter);
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -69,7 +69,7 @@ import unnamed.RequestParams;
 import unnamed.ResetPinDialog;
 import unnamed.ResponseListener;
 import unnamed.ServerResponse;
-import unnamed.ServerResponseParser;
+import unnamed.ResponseParser;
 import unnamed.StringConstants;
 
 public class LoginActivity extends AppCompatActivity implements ResponseListener {
@@ -164,17 +164,17 @@ public class LoginActivity extends AppCompatActivity implements ResponseListener
                     // A null step means the PIN login reply; any other value means a wallet step
                     // whose state is read from the message JSON.
                     if (loginStep == null) {
-                        ServerResponseParser serverResponseParser = new ServerResponseParser(response);
+                        ResponseParser serverResponseParser = new ResponseParser(response);
                         AppConfig.sessionId = serverResponseParser.getSessionId();
                         String sessionId = serverResponseParser.getSessionId();
                         // A session id of "0" or of five characters or fewer counts as a failed
                         // login, and the server's result message is shown, falling back to its
                         // error message.
                         if (sessionId.equals("0") || sessionId.length() <= 5) {
-                            if (serverResponseParser.getText(serverResponseParser.fields.get("ResultMessage")).length() != 0) {
-                                AppCrypto.showUDialog(serverResponseParser.getText(serverResponseParser.fields.get("ResultMessage")), LoginActivity.this);
+                            if (serverResponseParser.getText(serverResponseParser.response.get("ResultMessage")).length() != 0) {
+                                AppCrypto.showUDialog(serverResponseParser.getText(serverResponseParser.response.get("ResultMessage")), LoginActivity.this);
                             } else {
-                                AppCrypto.showUDialog(serverResponseParser.getText(serverResponseParser.fields.get("ErrorMessage")), LoginActivity.this);
+                                AppCrypto.showUDialog(serverResponseParser.getText(serverResponseParser.response.get("ErrorMessage")), LoginActivity.this);
                             }
                         } else {
                             // The null check comes last, so a null data value throws at length()
@@ -253,7 +253,7 @@ public class LoginActivity extends AppCompatActivity implements ResponseListener
                                         usernameText.setText(StringConstants.get(2359));
                                     }
                                 } else {
-                                    Intent forcemp = new Intent(LoginActivity.this, ForceMpin.class);
+                                    Intent forcemp = new Intent(LoginActivity.this, ChangeMpin.class);
                                     forcemp.putExtra(StringConstants.get(2360), StringConstants.get(2361));
                                     startActivity(forcemp);
                                     finish();
@@ -475,7 +475,7 @@ public class LoginActivity extends AppCompatActivity implements ResponseListener
                     if (ContextCompat.checkSelfPermission(authenticator.context, StringConstants.get(12)) == 0) {
                         manager.authenticate(object, authenticator.cancellationSignal, 0, authenticator, null);
                     }
-                    fingerprintAuthenticator.callback = callback;
+                    fingerprintAuthenticator.loginFlow = callback;
                 } catch (Exception ignored) {
                 }
             }

@@ -74,10 +74,10 @@ import unnamed.ResponseListener;
 import unnamed.ScreenshotUtils;
 import unnamed.ServerResponse;
 import unnamed.TextSubmodeTable;
-import unnamed.h3;
-import unnamed.m2;
-import unnamed.w3;
-import unnamed.x2;
+import com.google.zxing.WriterException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.MultiFormatWriter;
 
 /**
  * Shows the outcome of a transaction: status styling, an optional label/value table, an optional
@@ -480,7 +480,7 @@ public class ResultActivity extends AppCompatActivity implements ResponseListene
 			{
 				headerText.setText(getResources().getString(R.string.Pay_Merchant));
 			}
-			else if(transactionType.equals(R.string.GMPP_Registration))
+			else if(transactionType.equals(getResources().getString(R.string.GMPP_Registration)))
 			{
 				headerText.setText(getResources().getString(R.string.GMPP_Registration));
 			}
@@ -958,7 +958,7 @@ public class ResultActivity extends AppCompatActivity implements ResponseListene
 						d.dismiss();
 					}
 				}
-				catch (h3 e)
+				catch (WriterException e)
 				{
 					e.getStackTrace();
 					if(d != null && d.isShowing())
@@ -1197,15 +1197,15 @@ public class ResultActivity extends AppCompatActivity implements ResponseListene
 	private static final int WIDTH = 400;
 
 	// Renders the content as a black-on-white QR code bitmap
-	public Bitmap generateQrBitmap(String qrCodeContent)throws h3{
+	public Bitmap generateQrBitmap(String qrCodeContent)throws WriterException{
 
-		w3 bitMatrix;
+		BitMatrix bitMatrix;
 		try {
 			// The encoder throws IllegalArgumentException for content it cannot encode. That case
 			// returns null, so callers must handle a null bitmap.
-			bitMatrix = new x2().a(
+			bitMatrix = new MultiFormatWriter().encode(
 					qrCodeContent,
-					m2.QR_CODE, WIDTH, WIDTH, null
+					BarcodeFormat.QR_CODE, WIDTH, WIDTH, null
 			);
 		} catch (IllegalArgumentException IAEe) {
 
@@ -1214,8 +1214,8 @@ public class ResultActivity extends AppCompatActivity implements ResponseListene
 
 
 		// The bitmap dimensions come from the matrix, not from WIDTH.
-		int bitMatrixWidth = bitMatrix.d;
-		int bitMatrixHeight = bitMatrix.e;
+		int bitMatrixWidth = bitMatrix.getWidth();
+		int bitMatrixHeight = bitMatrix.getHeight();
 		int[] pixels = new int[bitMatrixWidth * bitMatrixHeight];
 
 		for (int y = 0; y < bitMatrixHeight; y++) {
@@ -1224,7 +1224,7 @@ public class ResultActivity extends AppCompatActivity implements ResponseListene
 			for (int x = 0; x < bitMatrixWidth; x++) {
 				// Pixels are stored row by row at index y * width + x. With a width of 400, x=5
 				// and y=2 gives index 805.
-				pixels[offset + x] = bitMatrix.b(x, y) ?
+				pixels[offset + x] = bitMatrix.get(x, y) ?
 						getResources().getColor(R.color.black):getResources().getColor(R.color.white);
 
 			}

@@ -24,7 +24,7 @@ import unnamed.ResponseListener;
 import unnamed.AppConfig;
 import unnamed.AgreementLogoutClickListener;
 import unnamed.ServerResponse;
-import unnamed.AgreementSubmitClickListener;
+import unnamed.UserAgreementClickListener;
 import unnamed.RequestParams;
 import unnamed.ParamMap;
 
@@ -191,6 +191,6 @@ public class UserAgreementActivity extends AppCompatActivity implements Response
 
 			// Only submit and logout get listeners here; continueButton and the checkbox have none
 			// in this class.
-			submitButton.setOnClickListener(new AgreementSubmitClickListener(this));
+			submitButton.setOnClickListener(new UserAgreementClickListener(this));
 	}
 }
