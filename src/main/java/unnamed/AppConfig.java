@@ -62,7 +62,7 @@ public class AppConfig {
     public static String customerId;
     public static String customerType;
     public static String dataCaptureFlag;
-    public static String defaultIcon;
+    public static Typeface defaultIcon;
     public static String defaultPath;
     public static Typeface defaultTypeface;
     public static String deleteOrderResponse;

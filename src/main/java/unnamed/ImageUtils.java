@@ -50,6 +50,17 @@ public class ImageUtils {
         return normalize(value);
     }
 
+    public static String normalizeLanguage(Object value) {
+        return normalize(value);
+    }
+
+    /**
+     * Starts the wallet session: a fresh session id made on the device.
+     */
+    public static void initSession() {
+        AppConfig.sessionId = java.util.UUID.randomUUID().toString();
+    }
+
     /**
      * Part number index of a label split at the separator; "" when the label has no such part.
      */

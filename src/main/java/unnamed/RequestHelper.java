@@ -335,6 +335,10 @@ public class RequestHelper {
         setTextFromExtra(key1, extra, textView);
     }
 
+    public static void appendExtraAndSetText(int key1, Intent next, StringBuilder request, int key3, TextView textView){
+        appendExtrasToText(key1, next, request, key3, textView);
+    }
+
     public static ParamMap buildRequest(StringBuilder request, String key1, RequestParams args, String key3){
         return appendAndPut(request, key1, args, key3);
     }

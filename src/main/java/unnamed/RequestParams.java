@@ -123,6 +123,10 @@ public class RequestParams {
         return buildInitParams(encryptedKey, bLevel);
     }
 
+    public ParamMap createParams(String encryptedKey, String bLevel) {
+        return buildInitParams(encryptedKey, bLevel);
+    }
+
     public ParamMap buildParams(String encryptedKey, String bLevel) {
         return buildServiceParams(encryptedKey, bLevel);
     }

@@ -21,4 +21,24 @@ public class ResponseParser {
     public String getResultMessage() {
         return ImageUtils.toSafeString(response.get("ResultMessage"));
     }
+
+    public String getSessionId() {
+        return ImageUtils.toSafeString(response.get("SessionId"));
+    }
+
+    public String getText(Object value) {
+        return ImageUtils.toSafeString(value);
+    }
+
+    /**
+     * The Message held in the ResultMessage JSON, as ServerResponse reads it; "" when there is none.
+     */
+    public String getData() {
+        try {
+            ParamMap result = (ParamMap) new JsonTextParser().parse(getResultMessage());
+            return ImageUtils.toSafeString(result.get("Message"));
+        } catch (Exception ex) {
+            return "";
+        }
+    }
 }

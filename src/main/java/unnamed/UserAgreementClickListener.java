@@ -28,7 +28,7 @@ public class UserAgreementClickListener implements View.OnClickListener {
             activity.submitRequest();
         } else {
             // Without the agreement box checked no request is sent; only this error dialog shows.
-            MessageDialog messageDialog = new MessageDialog(activity, activity.getResources().getString(R.string.USERAGREEACCEPTERR), activity.getResources().getString(R.string.TAG), activity.getResources().getString(R.string.Ok), AppConfig.defaultIcon, DialogKeys.dialogKeyG);
+            MessageDialog messageDialog = new MessageDialog(activity, activity.getResources().getString(R.string.USERAGREEACCEPTERR), activity.getResources().getString(R.string.TAG), activity.getResources().getString(R.string.Ok), AppConfig.defaultIcon, AppCrypto.dialogKeyG);
             messageDialog.show();
         }
 
