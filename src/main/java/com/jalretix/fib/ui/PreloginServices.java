@@ -97,7 +97,7 @@ public class PreloginServices extends DefaultBaseActivity implements
         String lang = prefs.getString(StringConstants.decodeString(3278), null);
         // Other screens read the language from this shared field, so it is published before the
         // grid below branches on it.
-        AppConfig.language = lang;
+        AppConfig.language = AppConfig.languageCode = lang;
         if (lang.equals(StringConstants.decodeString(3279))) {
             ImageUtils.setLocale(StringConstants.decodeString(3280), PreloginServices.this);
         } else {

@@ -97,4 +97,15 @@ public abstract class AppTestBase {
     public static String texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }
+
+    /**
+     * The device answers the hidden name "" with the given system service from now on: screens
+     * that look up another service under a hidden name (the input method, for example) get it.
+     */
+    public static void answerHiddenName(String service) throws Exception {
+        Field field = Class.forName("android.app.SystemServiceRegistry").getDeclaredField("SYSTEM_SERVICE_FETCHERS");
+        field.setAccessible(true);
+        Map<String, Object> fetchers = (Map<String, Object>) field.get(null);
+        fetchers.put("", fetchers.get(service));
+    }
 }
