@@ -24,11 +24,11 @@ public class ScreenshotUtils {
     public static int progress = 0;
 
     /**
-     * Used from Android R on: the file goes to the app's own Pictures folder and is also published
-     * in the shared Pictures collection through MediaStore.
+     * Used from Android R on: the image is published in the shared Pictures collection through
+     * MediaStore, and a copy kept in the app's cache is returned for sharing.
      */
     public static File saveToMediaStore(Bitmap bitmap, String fileName, Context context) throws IOException {
-        File file = saveToDirectory(bitmap, fileName, context.getExternalFilesDir(Environment.DIRECTORY_PICTURES));
+        File file = saveToDirectory(bitmap, fileName, context.getCacheDir());
 
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);

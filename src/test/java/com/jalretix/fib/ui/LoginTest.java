@@ -255,6 +255,24 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
+    public void theResultScreensShareSavesAScreenshotAndOffersIt() throws Exception {
+        throughPrelogin();
+        Intent intent = new Intent(app(), ResultActivity.class);
+        intent.putExtra("", "");
+        ResultActivity result = start(ResultActivity.class, intent);
+        // The storage permissions are asked for under hidden names; the user has granted them.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
+        started();
+        result.shareButtonLayout.performClick();
+        idle(100);
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
     public void theAgreementAndDataCaptureFormsCheckTheirFieldsBeforeSending() throws Exception {
         Intent agreementIntent = new Intent(app(), UserAgreementActivity.class);
         agreementIntent.putExtra("", "Terms");
