@@ -26,6 +26,7 @@ import java.util.List;
 import fib.server.BankServer;
 import unnamed.AppConfig;
 import unnamed.MessageDialog;
+import unnamed.ResetPinDialog;
 
 /**
  * Log in, the home menu, log out, the MPIN step and the result screen. Every hidden string reads
@@ -273,6 +274,43 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
+    public void theDeviceResetDialogSendsItsRequestAndTheOtpScreenChecksItsField() throws Exception {
+        LoginActivity login = loginForm("100200300", "1234");
+        // As LoginActivity.onResponse shows it for the reset dialog type.
+        ResetPinDialog reset = new ResetPinDialog(login, "Reset", login.getString(R.string.resetitle), AppConfig.typeface,
+                login.getString(R.string.resetbtn), login.getString(R.string.Cancel), "100200300");
+        reset.show();
+        int before = BankServer.requests.size();
+        reset.denyButton.performClick();
+        assertFalse(reset.isShowing());
+        idle(200);
+        assertEquals(before, BankServer.requests.size());
+
+        reset.show();
+        reset.acceptButton.performClick();
+        awaitReply(before);
+        assertEquals(before + 1, BankServer.requests.size());
+        assertTrue(BankServer.requests.get(before).contains("100200300"));
+        // The echoed reply holds no hidden status key, which the dialog reads as a timeout.
+        assertTrue(latestDialogText().contains(login.getString(R.string.SERVER_TIMEOUT)));
+
+        Intent otpIntent = new Intent(app(), LoginOTPActivity.class);
+        otpIntent.putExtra("", "100200300");
+        LoginOTPActivity otp = start(LoginOTPActivity.class, otpIntent);
+        before = BankServer.requests.size();
+        otp.submitButton.performClick();
+        assertEquals(otp.getString(R.string.txtEmpty), ShadowToast.getTextOfLatestToast());
+        idle(200);
+        assertEquals(before, BankServer.requests.size());
+        otp.otpText.setText("482915");
+        otp.submitButton.performClick();
+        awaitReply(before);
+        assertTrue(BankServer.requests.get(before).contains("482915"));
+        otp.cancelButton.performClick();
+        assertTrue(started().contains(".LoginActivity"));
+    }
+
+    @Test
     public void theAgreementAndDataCaptureFormsCheckTheirFieldsBeforeSending() throws Exception {
         Intent agreementIntent = new Intent(app(), UserAgreementActivity.class);
         agreementIntent.putExtra("", "Terms");
@@ -303,6 +341,18 @@ public class LoginTest extends AppTestBase {
         awaitReply(before);
         assertEquals(before + 1, BankServer.requests.size());
         capture.cancelButton.performClick();
+        assertTrue(started().contains(".HomeActivity"));
+
+        // The confirmation step, as DataCaptureActivity opens it with the server's message.
+        Intent confirmIntent = new Intent(app(), DatacaptureconfimActivity.class);
+        confirmIntent.putExtra("", "Confirm your details");
+        DatacaptureconfimActivity confirm = start(DatacaptureconfimActivity.class, confirmIntent);
+        assertEquals("Confirm your details", confirm.continueButton.getText().toString());
+        before = BankServer.requests.size();
+        confirm.submitButton.performClick();
+        awaitReply(before);
+        assertEquals(before + 1, BankServer.requests.size());
+        confirm.cancelButton.performClick();
         assertTrue(started().contains(".HomeActivity"));
     }
 }
