@@ -274,6 +274,25 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
+    public void theFullStatementDownloadAsksTheServerAndEndsInTheCodesOwnHandling() throws Exception {
+        throughPrelogin();
+        Intent intent = new Intent(app(), ResultActivity.class);
+        intent.putExtra("", app().getString(R.string.Full_Statement));
+        ResultActivity result = start(ResultActivity.class, intent);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
+        started();
+        int before = BankServer.requests.size();
+        result.downloadButtonLayout.performClick();
+        awaitReply(before);
+        assertEquals(before + 1, BankServer.requests.size());
+        assertEquals(app().getString(R.string.Full_Statement), result.statementType);
+        // The reply holds no statement link (its marker is a hidden string): the code shows the
+        // reply's error message instead of downloading.
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(started().isEmpty());
+    }
+
+    @Test
     public void theDeviceResetDialogSendsItsRequestAndTheOtpScreenChecksItsField() throws Exception {
         LoginActivity login = loginForm("100200300", "1234");
         // As LoginActivity.onResponse shows it for the reset dialog type.
