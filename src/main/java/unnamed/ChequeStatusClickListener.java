@@ -21,7 +21,7 @@ public class ChequeStatusClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, ChequeRequest.class);
 
         // Pass the cheque status label
-        intent.putExtra(StringDecoder.decodeString(3634), activity.getResources().getString(R.string.Cheque_Status));
+        intent.putExtra(StringConstants.decodeString(3634), activity.getResources().getString(R.string.Cheque_Status));
 
         // Start the new activity
         activity.startActivity(intent);

@@ -14,7 +14,7 @@ public class LogoutClickListener4 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // disputeType is overwritten on each click and set before submitDispute is called.
-        dispute.disputeType =  gr.a(3341);
+        dispute.disputeType =  StringConstants.decodeString(3341);
         dispute.submitDispute();
     }
 }

@@ -15,7 +15,7 @@ public class LogoutClickListener7 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Set the request type in the activity
-        activity.requestType = StringDecoder.decodeString(1407);
+        activity.requestType = StringConstants.decodeString(1407);
 
         // Trigger the sendRequest method in the activity
         activity.sendRequest();

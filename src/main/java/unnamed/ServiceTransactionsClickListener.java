@@ -14,7 +14,7 @@ public class ServiceTransactionsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // transactionType is overwritten on each click and set before the data request starts.
-        transactions.transactionType =  gr.a(3946);
+        transactions.transactionType =  StringConstants.decodeString(3946);
         transactions.requestTransactionData();
     }
 }

@@ -15,7 +15,7 @@ public class ServiceTransactionsClickListener4 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Set the transaction type
-        activity.transactionType = StringDecoder.decodeString(3951);
+        activity.transactionType = StringConstants.decodeString(3951);
         activity.requestTransactionData();
     }
 }

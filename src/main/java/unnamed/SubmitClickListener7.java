@@ -37,9 +37,9 @@ public class SubmitClickListener7 implements View.OnClickListener {
         if (chequeRequestScreen.requestType.equals(chequeRequestScreen.getResources().getString(R.string.Cheque_Book_Request))) {
             // A spinner still on its placeholder item counts as empty. A null from
             // getSelectedItem() would throw here.
-            if (chequeRequestScreen.accountSpinner.getSelectedItem().equals(chequeRequestScreen.getResources().getString(R.string.Select_Source_Account))
-                    || chequeRequestScreen.leaveSpinner.getSelectedItem().equals(chequeRequestScreen.getResources().getString(R.string.Select_Leaves))
-                    || chequeRequestScreen.branchSpinner.getSelectedItem().equals(chequeRequestScreen.getResources().getString(R.string.Select_Branch))) {
+            if (chequeRequestScreen.spinnerAccount.getSelectedItem().equals(chequeRequestScreen.getResources().getString(R.string.Select_Source_Account))
+                    || chequeRequestScreen.spinnerLeaves.getSelectedItem().equals(chequeRequestScreen.getResources().getString(R.string.Select_Leaves))
+                    || chequeRequestScreen.spinnerBranch.getSelectedItem().equals(chequeRequestScreen.getResources().getString(R.string.Select_Branch))) {
                 Toast.makeText(chequeRequestScreen, chequeRequestScreen.getResources().getString(R.string.txtEmpty), Toast.LENGTH_LONG).show();
             } else {
                 Intent mpinscreen = new Intent(chequeRequestScreen, MpinCheck.class);
@@ -56,16 +56,16 @@ public class SubmitClickListener7 implements View.OnClickListener {
                 chequeRequestScreen.finish();
             }
         } else if (chequeRequestScreen.requestType.equals(chequeRequestScreen.getResources().getString(R.string.Stop_Cheque_Request))) {
-            if (chequeRequestScreen.accountSpinner.getSelectedItem().equals(chequeRequestScreen.getResources().getString(R.string.Select_Source_Account))
-                    || FieldUtils.trimmedLength(chequeRequestScreen.chequeNumberInput) == 0) {
+            if (chequeRequestScreen.spinnerAccount.getSelectedItem().equals(chequeRequestScreen.getResources().getString(R.string.Select_Source_Account))
+                    || RequestHelper.trimmedLength(chequeRequestScreen.edittextChequeNumber) == 0) {
                 Toast.makeText(chequeRequestScreen, chequeRequestScreen.getResources().getString(R.string.txtEmpty), Toast.LENGTH_LONG).show();
             } else {
 
                 // The amount and cheque number checks test only the start of the text, not the
                 // whole value.
-                if (FieldUtils.textOf(chequeRequestScreen.amountInput).startsWith(StringConstants.decodeString(1397))) {
+                if (RequestHelper.textOf(chequeRequestScreen.edittextChequeAmount).startsWith(StringConstants.decodeString(1397))) {
                     Toast.makeText(chequeRequestScreen, chequeRequestScreen.getResources().getString(R.string.amountvalidation), Toast.LENGTH_SHORT).show();
-                } else if (chequeRequestScreen.reasonSpinner.getSelectedItem().equals(chequeRequestScreen.getResources().getString(R.string.Select_Reason))) {
+                } else if (chequeRequestScreen.spinnerReason.getSelectedItem().equals(chequeRequestScreen.getResources().getString(R.string.Select_Reason))) {
                     Toast.makeText(chequeRequestScreen, chequeRequestScreen.getResources().getString(R.string.txtEmpty), Toast.LENGTH_LONG).show();
 
                 } else {
@@ -73,22 +73,22 @@ public class SubmitClickListener7 implements View.OnClickListener {
                     mpinscreen.putExtra(StringConstants.decodeString(1398), chequeRequestScreen.getResources().getString(R.string.Stop_Cheque_Request));
                     mpinscreen.putExtra(StringConstants.decodeString(1399), chequeRequestScreen.selectedAccountCode);
                     mpinscreen.putExtra(StringConstants.decodeString(1400), chequeRequestScreen.selectedAccountName);
-                    mpinscreen.putExtra(StringConstants.decodeString(1401), chequeRequestScreen.chequeNumberInput.getText().toString());
+                    mpinscreen.putExtra(StringConstants.decodeString(1401), chequeRequestScreen.edittextChequeNumber.getText().toString());
                     mpinscreen.putExtra(StringConstants.decodeString(1402), chequeRequestScreen.selectedReasonCode);
                     // The reason's display text is sent trimmed, alongside its code.
-                    mpinscreen.putExtra(StringConstants.decodeString(1403), chequeRequestScreen.reasonSpinner.getSelectedItem().toString().trim());
+                    mpinscreen.putExtra(StringConstants.decodeString(1403), chequeRequestScreen.spinnerReason.getSelectedItem().toString().trim());
                     chequeRequestScreen.startActivity(mpinscreen);
                     chequeRequestScreen.finish();
                 }
             }
         } else if (chequeRequestScreen.requestType.equals(chequeRequestScreen.getResources().getString(R.string.Cheque_Status))) {
-            if (chequeRequestScreen.accountSpinner.getSelectedItem().equals(chequeRequestScreen.getResources().getString(R.string.Select_Source_Account))) {
+            if (chequeRequestScreen.spinnerAccount.getSelectedItem().equals(chequeRequestScreen.getResources().getString(R.string.Select_Source_Account))) {
                 Toast.makeText(chequeRequestScreen, chequeRequestScreen.getResources().getString(R.string.txtEmpty), Toast.LENGTH_SHORT).show();
-            } else if (FieldUtils.textOf(chequeRequestScreen.chequeNumberInput).equals(StringConstants.decodeString(1404))) {
+            } else if (RequestHelper.textOf(chequeRequestScreen.edittextChequeNumber).equals(StringConstants.decodeString(1404))) {
                 Toast.makeText(chequeRequestScreen, chequeRequestScreen.getResources().getString(R.string.txtEmpty), Toast.LENGTH_SHORT).show();
 
             } else {
-                if (FieldUtils.textOf(chequeRequestScreen.chequeNumberInput).startsWith(StringConstants.decodeString(1405))) {
+                if (RequestHelper.textOf(chequeRequestScreen.edittextChequeNumber).startsWith(StringConstants.decodeString(1405))) {
                     Toast.makeText(chequeRequestScreen, chequeRequestScreen.getResources().getString(R.string.numbervalidation), Toast.LENGTH_SHORT).show();
                 } else {
                     // Cheque status is sent straight from here, without the MpinCheck step that

@@ -227,7 +227,7 @@ public class RaiseDispute extends AppCompatActivity implements ResponseListener 
                             serviceCodes.add(transactionChunk[0]);
                             j++;
                         }
-                        ArrayAdapter<String> dataAdapter = new TransactionSpinnerAdapter(RaiseDispute.this, RaiseDispute.this, R.layout.simple_spinner_item, serviceLabels);
+                        ArrayAdapter<String> dataAdapter = new TransactionSpinnerAdapter(RaiseDispute.this, RaiseDispute.this, android.R.layout.simple_spinner_item, serviceLabels);
                         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         serviceSpinner.setAdapter(dataAdapter);
                         serviceSpinner.setOnItemSelectedListener(new DisputeSpinnerListener());

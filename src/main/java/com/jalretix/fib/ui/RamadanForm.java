@@ -32,7 +32,6 @@ import unnamed.BranchAdapter;
 import unnamed.CancelClickListener2;
 import unnamed.LogoutClickListener2;
 import unnamed.ParamMap;
-import unnamed.RamadanFormAdapter;
 import unnamed.RequestHelper;
 import unnamed.RequestParams;
 import unnamed.ResponseListener;
@@ -261,7 +260,7 @@ public class RamadanForm extends AppCompatActivity implements ResponseListener {
 
                 // The adapter is attached even when the status check fails, so the spinner still
                 // shows the prompt row alone.
-                ArrayAdapter<String> dataAdapter = new RamadanFormAdapter(RamadanForm.this, this, android.R.layout.simple_spinner_item, answerLabels);
+                ArrayAdapter<String> dataAdapter = new AccountTypeAdapter(RamadanForm.this, this, android.R.layout.simple_spinner_item, answerLabels);
                 dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 accountSpinner.setAdapter(dataAdapter);
                 accountSpinner.setOnItemSelectedListener(new AnswerSelectListener());

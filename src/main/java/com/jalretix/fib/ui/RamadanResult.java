@@ -27,10 +27,9 @@ import unnamed.ApiRequestTask;
 import unnamed.AppConfig;
 import unnamed.AppCrypto;
 import unnamed.ParamMap;
-import unnamed.RamadanAccountTypeAdapter;
 import unnamed.RamadanBackListener;
-import unnamed.RamadanBranchAdapter;
 import unnamed.RamadanCancelListener;
+import unnamed.RamadanResultAdapter;
 import unnamed.RamadanLogoutListener;
 import unnamed.RamadanSubmitListener;
 import unnamed.RequestHelper;
@@ -66,7 +65,7 @@ public class RamadanResult extends AppCompatActivity implements
 		if (response.equalsIgnoreCase(StringConstants.decodeString(3521))) {
 			request.progressDialog.dismiss();
 			request.progressDialog.dismiss();
-			AppCrypto.showAlert(getResources().getString(R.string.SERVER_TIMEOUT),
+			AppCrypto.showUDialog(getResources().getString(R.string.SERVER_TIMEOUT),
 					RamadanResult.this);
 
 		} else {
@@ -83,12 +82,12 @@ public class RamadanResult extends AppCompatActivity implements
 							StringConstants.decodeString(3523))) {
 
 						AppCrypto
-								.showErrorAlert(getResources().getString(
+								.showSDialog(getResources().getString(
 										R.string.SESSION_EXPIRED),
 										RamadanResult.this);
 						request.progressDialog.dismiss();
 					} else {
-						AppCrypto.showErrorAlert(response_.getData(), RamadanResult.this);
+						AppCrypto.showSDialog(response_.getData(), RamadanResult.this);
 						request.progressDialog.dismiss();
 					}
 				} else {
@@ -182,7 +181,7 @@ public class RamadanResult extends AppCompatActivity implements
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				AppCrypto
-						.showErrorAlert(getResources().getString(R.string.dialog_server_eng_err),
+						.showSDialog(getResources().getString(R.string.dialog_server_eng_err),
 								RamadanResult.this);
 			}
 		}
@@ -214,7 +213,7 @@ public class RamadanResult extends AppCompatActivity implements
 			RequestHelper.addInputField(accountNumberInput, keyValuePairs,
 					commandString);
 		}
-		if (AppCrypto.isNetworkAvailable(this)) {
+		if (AppCrypto.isNetworkConnected(this)) {
 
 			// A new task is created for each send. The request field always points at the latest
 			// one, and onResponse dismisses that one's dialog.
@@ -225,7 +224,7 @@ public class RamadanResult extends AppCompatActivity implements
 					.encode(keyValuePairs);
 			request.send(data);
 		} else
-			AppCrypto.showAlert(getResources().getString(R.string.isInternetConnection),
+			AppCrypto.showUDialog(getResources().getString(R.string.isInternetConnection),
 					RamadanResult.this);
 	}
 
@@ -357,7 +356,7 @@ public class RamadanResult extends AppCompatActivity implements
 							branchCodes.add(Branch_Data[0]);
 						}
 
-						ArrayAdapter<String> branchCodeAdapter = new RamadanBranchAdapter(
+						ArrayAdapter<String> branchCodeAdapter = new RamadanResultAdapter(
 								RamadanResult.this, this,
 								android.R.layout.simple_spinner_item,
 								branchLabels);
@@ -369,7 +368,7 @@ public class RamadanResult extends AppCompatActivity implements
 								.setOnItemSelectedListener(new BranchSelectionListener());
 
 					} else {
-						AppCrypto.showMessage(
+						AppCrypto.showGenericDialog(
 								getResources().getString(
 										R.string.No_BranchCode_found),
 								RamadanResult.this);
@@ -377,7 +376,7 @@ public class RamadanResult extends AppCompatActivity implements
 				} else {
 
 					AppCrypto
-							.showMessage(data.getString(StringConstants
+							.showGenericDialog(data.getString(StringConstants
 											.decodeString(3515)),
 									RamadanResult.this);
 				}
@@ -437,7 +436,7 @@ public class RamadanResult extends AppCompatActivity implements
 							accountTypeCodes.add(Account_Type_Data[0]);
 						}
 
-						ArrayAdapter<String> accountTypeAdapter = new RamadanAccountTypeAdapter(
+						ArrayAdapter<String> accountTypeAdapter = new RamadanResultAdapter(
 								RamadanResult.this, this,
 								android.R.layout.simple_spinner_item,
 								accountTypeLabels);
@@ -450,14 +449,14 @@ public class RamadanResult extends AppCompatActivity implements
 
 					} else {
 						AppCrypto
-								.showMessage(data.getString(StringConstants
+								.showGenericDialog(data.getString(StringConstants
 												.decodeString(3507)),
 										RamadanResult.this);
 					}
 				} else {
 
 					AppCrypto
-							.showMessage(data.getString(StringConstants
+							.showGenericDialog(data.getString(StringConstants
 											.decodeString(3508)),
 									RamadanResult.this);
 				}

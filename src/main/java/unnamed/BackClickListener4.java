@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jalretix.fib.ui.RaiseDispute;
+import com.jalretix.fib.ui.RaiseDisputeMenus;
+
+public class BackClickListener4 implements View.OnClickListener {
+    public final RaiseDispute dispute;
+
+    public BackClickListener4(RaiseDispute dispute) {
+        this.dispute = dispute;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Returns to the dispute menu and finishes the form.
+        Intent intent = new Intent(dispute, RaiseDisputeMenus.class);
+        dispute.startActivity(intent);
+        dispute.finish();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.jalretix.fib.ui.ServiceTransactions;
+
+public class CardlessListener implements View.OnClickListener {
+    public final ServiceTransactions activity;
+
+    public CardlessListener(ServiceTransactions activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // transactionType is set before requestTransactionData, which reads it at once.
+        activity.transactionType = StringConstants.decodeString(3964);
+        activity.requestTransactionData();
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.jalretix.fib.ui.R;
+import com.jalretix.fib.ui.RamadanForm;
+
+/**
+ * Submit button: one constructor per screen that uses it.
+ */
+public class SubmitClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+        if (ramadanForm != null) {
+            // The answer spinner still on its prompt row counts as empty.
+            if (ramadanForm.accountSpinner.getSelectedItem().equals(ramadanForm.getResources().getString(R.string.SelectAnser))) {
+                Toast.makeText(ramadanForm, ramadanForm.getResources().getString(R.string.txtEmpty), Toast.LENGTH_SHORT).show();
+            } else {
+                ramadanForm.requestType = StringConstants.decodeString(3466);
+                ramadanForm.sendRequest();
+            }
+            return;
+        }
+    }
+
+    public RamadanForm ramadanForm;
+
+    public SubmitClickListener(RamadanForm form) {
+        this.ramadanForm = form;
+    }
+}
