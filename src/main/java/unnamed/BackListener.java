@@ -11,6 +11,12 @@ import com.jalretix.fib.ui.ServiceTransactions;
  */
 public class BackListener implements View.OnClickListener {
 
+    public ServiceTransactions serviceTransactions;
+
+    public BackListener(ServiceTransactions activity) {
+        this.serviceTransactions = activity;
+    }
+
     @Override
     public void onClick(View v) {
         if (serviceTransactions != null) {
@@ -19,11 +25,5 @@ public class BackListener implements View.OnClickListener {
             serviceTransactions.finish();
             return;
         }
-    }
-
-    public ServiceTransactions serviceTransactions;
-
-    public BackListener(ServiceTransactions activity) {
-        this.serviceTransactions = activity;
     }
 }

@@ -9,6 +9,12 @@ import com.jalretix.fib.ui.ServiceTransactions;
  */
 public class LogoutListener implements View.OnClickListener {
 
+    public ServiceTransactions serviceTransactions;
+
+    public LogoutListener(ServiceTransactions activity) {
+        this.serviceTransactions = activity;
+    }
+
     @Override
     public void onClick(View v) {
         if (serviceTransactions != null) {
@@ -16,11 +22,5 @@ public class LogoutListener implements View.OnClickListener {
             serviceTransactions.requestTransactionData();
             return;
         }
-    }
-
-    public ServiceTransactions serviceTransactions;
-
-    public LogoutListener(ServiceTransactions activity) {
-        this.serviceTransactions = activity;
     }
 }

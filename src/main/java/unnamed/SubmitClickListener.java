@@ -11,6 +11,12 @@ import com.jalretix.fib.ui.RamadanForm;
  */
 public class SubmitClickListener implements View.OnClickListener {
 
+    public RamadanForm ramadanForm;
+
+    public SubmitClickListener(RamadanForm form) {
+        this.ramadanForm = form;
+    }
+
     @Override
     public void onClick(View v) {
         if (ramadanForm != null) {
@@ -23,11 +29,5 @@ public class SubmitClickListener implements View.OnClickListener {
             }
             return;
         }
-    }
-
-    public RamadanForm ramadanForm;
-
-    public SubmitClickListener(RamadanForm form) {
-        this.ramadanForm = form;
     }
 }
