@@ -55,6 +55,10 @@ public class ApiRequestTask {
         execute(requestBody);
     }
 
+    public void start(String requestBody) {
+        execute(requestBody);
+    }
+
     public ProgressDialog getProgressDialog() {
         return progressDialog;
     }
