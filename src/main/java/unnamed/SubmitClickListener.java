@@ -20,8 +20,9 @@ public class SubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ramadanForm != null) {
-            // The answer spinner still on its prompt row counts as empty.
-            if (ramadanForm.accountSpinner.getSelectedItem().equals(ramadanForm.getResources().getString(R.string.SelectAnser))) {
+            // The answer spinner still on its prompt row, or with no answers at all, counts as empty.
+            if (ramadanForm.accountSpinner.getSelectedItem() == null
+                    || ramadanForm.accountSpinner.getSelectedItem().equals(ramadanForm.getResources().getString(R.string.SelectAnser))) {
                 Toast.makeText(ramadanForm, ramadanForm.getResources().getString(R.string.txtEmpty), Toast.LENGTH_SHORT).show();
             } else {
                 ramadanForm.requestType = StringConstants.decodeString(3466);

@@ -661,7 +661,7 @@ public class BalanceEnquiry extends AppCompatActivity implements ResponseListene
             accountLabels.add(getResources().getString(R.string.Select_Source_Account));
             accountCodes.add(getResources().getString(R.string.Select_Source_Account));
             try {
-                JSONArray jsonArray = AppConfig.accounts;
+                JSONArray jsonArray = AppConfig.accountList;
 
                 for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -731,7 +731,7 @@ public class BalanceEnquiry extends AppCompatActivity implements ResponseListene
         durationLabels.add(getResources().getString(R.string.Select_Duration));
         durationCodes.add(getResources().getString(R.string.Select_Duration));
         try {
-             durationResponse = new ServerResponse(AppConfig.durationData);
+             durationResponse = new ServerResponse(AppConfig.lastStatementResponse);
             JSONObject jsonObject = new JSONObject(durationResponse.getData());
 
             if (jsonObject.getString(StringConstants.decodeString(441)).equals(StringConstants.decodeString(442))) {
@@ -807,7 +807,7 @@ public class BalanceEnquiry extends AppCompatActivity implements ResponseListene
         accountLabels.add(getResources().getString(R.string.Select_Source_Account));
         accountCodes.add(getResources().getString(R.string.Select_Source_Account));
         try {
-            JSONArray jsonObject = AppConfig.accounts;
+            JSONArray jsonObject = AppConfig.accountList;
 
             for (int i = 0; i < jsonObject.length(); i++) {
 
@@ -869,7 +869,7 @@ public class BalanceEnquiry extends AppCompatActivity implements ResponseListene
         fixedAccountLabels.add(getResources().getString(R.string.Select_Source_Account));
         fixedAccountCodes.add(getResources().getString(R.string.Select_Source_Account));
         try {
-            JSONArray jsonObject = AppConfig.accounts;
+            JSONArray jsonObject = AppConfig.accountList;
 
             for (int i =0; i <jsonObject.length(); i++) {
 

@@ -117,7 +117,7 @@ public class ChequeRequest extends AppCompatActivity implements ResponseListener
             try {
                 // Branches and leaves both come from the cached list response; if it lacks what is
                 // expected, the exception is swallowed and the spinner shows only its hint.
-                apiResponse = new ServerResponse(AppConfig.cachedListResponse);
+                apiResponse = new ServerResponse(AppConfig.lastResponse);
                 JSONObject jsonBranches = new JSONObject(apiResponse.getData());
                 if (jsonBranches.getString(StringConstants.decodeString(1429)).equals(StringConstants.decodeString(1430))) {
                     JSONObject branches = new JSONObject(jsonBranches.getString(StringConstants.decodeString(1431)));
@@ -154,7 +154,7 @@ public class ChequeRequest extends AppCompatActivity implements ResponseListener
 
 
             try {
-                apiResponse = new ServerResponse(AppConfig.cachedListResponse);
+                apiResponse = new ServerResponse(AppConfig.lastResponse);
                 JSONObject jsonBranches = new JSONObject(apiResponse.getData());
                 if (jsonBranches.getString(StringConstants.decodeString(1436)).equals(StringConstants.decodeString(1437))) {
                     JSONObject leaves = new JSONObject(jsonBranches.getString(StringConstants.decodeString(1438)));
@@ -194,7 +194,7 @@ public class ChequeRequest extends AppCompatActivity implements ResponseListener
             try {
                 // Reasons come from a separate cached response. Here the adapter is bound inside
                 // the try, so a parse failure leaves the reason spinner with no adapter.
-                apiResponse = new ServerResponse(AppConfig.reasonResponse);
+                apiResponse = new ServerResponse(AppConfig.chequeReasonsResponse);
                 JSONObject jsonLeaves = new JSONObject(apiResponse.getData());
                 if (jsonLeaves.getString(StringConstants.decodeString(1417)).equals(StringConstants.decodeString(1418))) {
                     JSONObject leaves = new JSONObject(jsonLeaves.getString(StringConstants.decodeString(1419)));

@@ -235,7 +235,7 @@ public class RamadanForm extends AppCompatActivity implements ResponseListener {
                 // The quiz question and answer choices come from the reply cached in AppConfig,
                 // not from a new request. header2Text keeps the text that sendRequest later sends
                 // back.
-                serverResponse = new ServerResponse(AppConfig.ramadanQuizResponse);
+                serverResponse = new ServerResponse(AppConfig.pendingResponse);
                 JSONObject responseObject = new JSONObject(serverResponse.getData());
                 if (responseObject.getString(StringConstants.decodeString(3481)).equals(StringConstants.decodeString(3482))) {
                     JSONObject dataObject = new JSONObject(responseObject.getString(StringConstants.decodeString(3483)));
