@@ -22,33 +22,33 @@ public class RaiseDisputeDateSetListener implements DatePickerDialog.OnDateSetLi
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
-        StringConstants.decodeString(3333);
+        StringConstants.get(3333);
         String str = "";
         // Days below 10 get a prefix constant, which keeps every day value the same width.
         if (day < 10) {
-            str = StringConstants.decodeString(3334) + day;
+            str = StringConstants.get(3334) + day;
         } else {
             str = String.valueOf(day);
         }
         String str2 = "";
-        StringConstants.decodeString(3335);
+        StringConstants.get(3335);
 
         // DatePicker months are zero-based, so 1 is added. For example, 0 becomes 1, which is then
         // padded like the day.
         if ((month + 1) < 10) {
-            str2 = StringConstants.decodeString(3336) + (month + 1);
+            str2 = StringConstants.get(3336) + (month + 1);
         } else {
             str2 = String.valueOf(month + 1);
         }
 
-        if (dateField.equalsIgnoreCase(StringConstants.decodeString(3337))) {
+        if (dateField.equalsIgnoreCase(StringConstants.get(3337))) {
             StringBuilder sb = RequestHelper.builderOf(str);
-            sb.append(StringConstants.decodeString(3338));
+            sb.append(StringConstants.get(3338));
             sb.append(str2);
-            sb.append(StringConstants.decodeString(3339));
+            sb.append(StringConstants.get(3339));
             sb.append(year);
             dispute.serviceCode = sb.toString();
-            new SimpleDateFormat(StringConstants.decodeString(3340))
+            new SimpleDateFormat(StringConstants.get(3340))
                     .format(dispute.calendar.getTime());
 
             dispute.startDateText.setText(dispute.serviceCode);

@@ -16,16 +16,16 @@ public class ServiceResultLogoutListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        result.selectedService = StringConstants.decodeString(3933);
+        result.selectedService = StringConstants.get(3933);
         ServiceResult serviceResult = result;
         ParamMap params = new ParamMap();
         RequestParams requestFields = new RequestParams();
         // Parameters are filled only when the value just set equals this constant. Otherwise an
         // empty ParamMap is serialized and sent.
-        if (result.selectedService.equals(StringConstants.decodeString(3939))) {
+        if (result.selectedService.equals(StringConstants.get(3939))) {
             StringBuilder builder = new StringBuilder();
             String logoutRequest  = serviceResult.getResources().getString(R.string.LOG_OUT_REQ);
-            ParamMap finalParams = RequestHelper.appendAndPut(builder.append(StringConstants.decodeString(3940)), AppConfig.sessionId, requestFields, logoutRequest);
+            ParamMap finalParams = RequestHelper.appendAndPut(builder.append(StringConstants.get(3940)), AppConfig.sessionId, requestFields, logoutRequest);
             params = finalParams;
         }
         if (AppCrypto.isNetworkConnected(serviceResult)) {
