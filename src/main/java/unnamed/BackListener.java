@@ -7,23 +7,23 @@ import com.jalretix.fib.ui.HomeActivity;
 import com.jalretix.fib.ui.ServiceTransactions;
 
 /**
- * Back icon: one constructor per screen that uses it.
+ * Back button of several screens; each constructor serves one screen and its branch in onClick.
  */
 public class BackListener implements View.OnClickListener {
 
-    public ServiceTransactions serviceTransactions;
-
-    public BackListener(ServiceTransactions activity) {
-        this.serviceTransactions = activity;
-    }
-
     @Override
     public void onClick(View v) {
-        if (serviceTransactions != null) {
-            // Back goes to the home screen and finishes this one.
-            serviceTransactions.startActivity(new Intent(serviceTransactions, HomeActivity.class));
-            serviceTransactions.finish();
+        if (transactions != null) {
+            // The history menu returns to the home screen.
+            transactions.startActivity(new Intent(transactions, HomeActivity.class));
+            transactions.finish();
             return;
         }
+    }
+
+    public ServiceTransactions transactions;
+
+    public BackListener(ServiceTransactions transactions) {
+        this.transactions = transactions;
     }
 }

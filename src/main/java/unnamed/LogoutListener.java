@@ -5,22 +5,23 @@ import android.view.View;
 import com.jalretix.fib.ui.ServiceTransactions;
 
 /**
- * Logout icon: one constructor per screen that uses it.
+ * Logout button of several screens: sends LOG_OUT_REQ. Each constructor serves one screen and its
+ * branch in onClick.
  */
 public class LogoutListener implements View.OnClickListener {
 
-    public ServiceTransactions serviceTransactions;
-
-    public LogoutListener(ServiceTransactions activity) {
-        this.serviceTransactions = activity;
-    }
-
     @Override
     public void onClick(View v) {
-        if (serviceTransactions != null) {
-            serviceTransactions.transactionType = StringConstants.decodeString(3954);
-            serviceTransactions.requestTransactionData();
+        if (transactions != null) {
+            transactions.transactionType = StringConstants.decodeString(3954);
+            transactions.requestTransactionData();
             return;
         }
+    }
+
+    public ServiceTransactions transactions;
+
+    public LogoutListener(ServiceTransactions transactions) {
+        this.transactions = transactions;
     }
 }

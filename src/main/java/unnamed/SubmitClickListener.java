@@ -7,15 +7,9 @@ import com.jalretix.fib.ui.R;
 import com.jalretix.fib.ui.RamadanForm;
 
 /**
- * Submit button: one constructor per screen that uses it.
+ * Submit buttons: each screen checks its form, then sends it.
  */
 public class SubmitClickListener implements View.OnClickListener {
-
-    public RamadanForm ramadanForm;
-
-    public SubmitClickListener(RamadanForm form) {
-        this.ramadanForm = form;
-    }
 
     @Override
     public void onClick(View v) {
@@ -30,5 +24,11 @@ public class SubmitClickListener implements View.OnClickListener {
             }
             return;
         }
+    }
+
+    public RamadanForm ramadanForm;
+
+    public SubmitClickListener(RamadanForm ramadanForm) {
+        this.ramadanForm = ramadanForm;
     }
 }
