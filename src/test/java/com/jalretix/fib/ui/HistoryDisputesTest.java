@@ -1,7 +1,6 @@
 package com.jalretix.fib.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,6 +123,6 @@ public class HistoryDisputesTest extends AppTestBase {
         assertEquals(1, clickAndAwait(result, R.id.txtvewsubmit));
         assertNull(shadowOf(result).getNextStartedActivity());
         result.cancelButton.performClick();
-        assertNotNull(shadowOf(result).getNextStartedActivity());
+        assertEquals(HomeActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -111,7 +111,8 @@ public class MyAccountTest extends AppTestBase {
         MyAccount menu = start(MyAccount.class);
         clickAndAwait(menu, R.id.txtvewrequest);
         assertNull(shadowOf(menu).getNextStartedActivity());
-        // Request is opened with the reply MyAccount keeps for it.
+        // Request opened as MyAccount opens it on a good reply, with the stand-in's reply kept where
+        // ChequeRequest reads its branches and leaves.
         AppConfig.lastResponse = replyToLastRequest();
         Request cheques = start(Request.class);
         cheques.bookRequestText.performClick();
