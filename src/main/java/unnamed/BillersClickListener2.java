@@ -18,8 +18,8 @@ public class BillersClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Either extra being present routes back to BeneficiaryMaintainance. Both routes finish
         // this form so it leaves the back stack.
-        if (form.getIntent().getStringExtra( gr.a(671)) != null ||
-                form.getIntent().getStringExtra( gr.a(672)) != null ) {
+        if (form.getIntent().getStringExtra( StringConstants.decodeString(671)) != null ||
+                form.getIntent().getStringExtra( StringConstants.decodeString(672)) != null ) {
             Intent intent = new Intent( form, BeneficiaryMaintainance.class);
             form.startActivity(intent);
             form.finish();

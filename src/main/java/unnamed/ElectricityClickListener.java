@@ -15,7 +15,7 @@ public class ElectricityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Set the biller type
-        activity.billerType = StringDecoder.decodeString(826);
+        activity.billerType = StringConstants.decodeString(826);
 
         // Request the history
         activity.requestHistory();

@@ -15,7 +15,7 @@ public class MaintainanceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Set the request type
-        activity.requestType = StringDecoder.decodeString(530);
+        activity.requestType = StringConstants.decodeString(530);
 
         // Send the request
         activity.sendRequest();

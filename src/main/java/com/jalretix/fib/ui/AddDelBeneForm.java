@@ -27,10 +27,8 @@ import unnamed.ApiRequestTask;
 import unnamed.AppConfig;
 import unnamed.AppCrypto;
 import unnamed.BackClickListener6;
-import unnamed.BeneficiaryNameAdapter;
-import unnamed.BranchAdapter2;
-import unnamed.CancelClickListener8;
-import unnamed.LogoutClickListener6;
+import unnamed.AccountTypeAdapter2;
+import unnamed.BeneficiaryActionClickListener;
 import unnamed.ParamMap;
 import unnamed.RequestHelper;
 import unnamed.RequestParams;
@@ -208,7 +206,7 @@ public class AddDelBeneForm extends AppCompatActivity implements ResponseListene
         backView.setVisibility(View.VISIBLE);
         backView.setOnClickListener(new BackClickListener6(AddDelBeneForm.this));
         logoutView = (ImageView) findViewById(R.id.logout);
-        logoutView.setOnClickListener(new LogoutClickListener6(AddDelBeneForm.this));
+        logoutView.setOnClickListener(new BeneficiaryActionClickListener(AddDelBeneForm.this));
 
         // Each name list is paired with a code list. Both always get the same placeholder first
         // and then one entry per parsed item, so one spinner position indexes both lists.
@@ -257,7 +255,7 @@ public class AddDelBeneForm extends AppCompatActivity implements ResponseListene
                             branchNames.add(split[1]);
                             branchCodes.add(split[0]);
                         }
-                        ArrayAdapter<String> branchAdapter = new BranchAdapter2(AddDelBeneForm.this, AddDelBeneForm.this, android.R.layout.simple_spinner_item, branchNames);
+                        ArrayAdapter<String> branchAdapter = new AccountTypeAdapter2(AddDelBeneForm.this, AddDelBeneForm.this, android.R.layout.simple_spinner_item, branchNames);
                         branchAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         branchSpinner.setAdapter(branchAdapter);
                         branchSpinner.setOnItemSelectedListener(new BranchItemSelectedListener());
@@ -337,7 +335,7 @@ public class AddDelBeneForm extends AppCompatActivity implements ResponseListene
                 }
                 // The adapter is set whenever parsing succeeds, even if the status check failed.
                 // In that case it holds only the placeholder.
-                ArrayAdapter<String> beneAdapter = new BeneficiaryNameAdapter(AddDelBeneForm.this, AddDelBeneForm.this, android.R.layout.simple_spinner_item, beneficiaryNames);
+                ArrayAdapter<String> beneAdapter = new AccountTypeAdapter2(AddDelBeneForm.this, AddDelBeneForm.this, android.R.layout.simple_spinner_item, beneficiaryNames);
                 beneAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 beneficiarySpinner.setAdapter(beneAdapter);
                 beneficiarySpinner.setOnItemSelectedListener(new BeneficiaryItemSelectedListener());
@@ -353,7 +351,7 @@ public class AddDelBeneForm extends AppCompatActivity implements ResponseListene
 
 
         submitView.setOnClickListener(new SubmitClickListener8(AddDelBeneForm.this));
-        cancelView.setOnClickListener(new CancelClickListener8(AddDelBeneForm.this));
+        cancelView.setOnClickListener(new BackClickListener6(AddDelBeneForm.this));
 
     }
 

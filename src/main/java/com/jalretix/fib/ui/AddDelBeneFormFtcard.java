@@ -32,7 +32,7 @@ import unnamed.FtcardBackClickListener;
 import unnamed.FtcardCancelClickListener;
 import unnamed.FtcardLogoutClickListener;
 import unnamed.FtcardSubmitClickListener;
-import unnamed.AddDelBeneFormFtcardAdapter;
+import unnamed.BeneficiaryAdapter2;
 import unnamed.ParamMap;
 import unnamed.RequestHelper;
 import unnamed.RequestParams;
@@ -407,7 +407,7 @@ public class AddDelBeneFormFtcard extends AppCompatActivity implements ResponseL
                     }
                 }
 
-                ArrayAdapter<String> adapter = new AddDelBeneFormFtcardAdapter(this, this, android.R.layout.simple_spinner_item, accountNames);
+                ArrayAdapter<String> adapter = new BeneficiaryAdapter2(this, this, android.R.layout.simple_spinner_item, accountNames);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 accountSpinner.setAdapter(adapter);
                 accountSpinner.setOnItemSelectedListener(new BeneficiarySelectListener());

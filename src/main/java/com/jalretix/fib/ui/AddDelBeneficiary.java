@@ -79,7 +79,7 @@ public class AddDelBeneficiary extends AppCompatActivity implements ResponseList
                     {
                         // Stores the whole raw response, not just its body. The form screen
                         // rebuilds a ServerResponse from this cached string to fill its spinners.
-                        AppConfig.branchAccountTypeResponse = s;
+                        AppConfig.bankDetailsResponse = s;
 
                         Intent i = new Intent(AddDelBeneficiary.this, AddDelBeneForm.class);
                         i.putExtra(StringConstants.decodeString(176), getResources().getString(R.string.Same_Bank_Account));

@@ -13,12 +13,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import org.json.JSONObject;
 
-import unnamed.AddBeneficiaryClickListener;
+import unnamed.BeneficiaryMaintenanceClickListener;
 import unnamed.ApiRequestTask;
 import unnamed.AppConfig;
 import unnamed.AppCrypto;
 import unnamed.BeneficiaryBackClickListener;
-import unnamed.BeneficiaryLogoutClickListener;
+import unnamed.MaintainanceClickListener;
 import unnamed.BillerClickListener;
 import unnamed.DeleteBeneficiaryClickListener;
 import unnamed.FtToCardClickListener;
@@ -68,12 +68,12 @@ public class BeneficiaryMaintainance extends AppCompatActivity implements Respon
             	billerView.setTypeface(typeface);
             	ftToCardView.setTypeface(typeface);
             	
-            	addView.setOnClickListener(new AddBeneficiaryClickListener(this));
+            	addView.setOnClickListener(new BeneficiaryMaintenanceClickListener(this));
             	
             	deleteView.setOnClickListener(new DeleteBeneficiaryClickListener(this));
             	
             	logoutImage = findViewById(R.id.logout);
-            	logoutImage.setOnClickListener(new BeneficiaryLogoutClickListener(this));
+            	logoutImage.setOnClickListener(new MaintainanceClickListener(this));
             	backImage = findViewById(R.id.back);
             	backImage.setVisibility(View.VISIBLE);
             	backImage.setOnClickListener(new BeneficiaryBackClickListener(this));
@@ -183,7 +183,7 @@ public class BeneficiaryMaintainance extends AppCompatActivity implements Respon
 					{
 						// The raw reply is cached globally before the form screen starts, because
 						// the next screen reads it from AppConfig instead of from the intent.
-						AppConfig.beneficiaryFormResponse=response;
+						AppConfig.bankDetailsResponse=response;
 						Intent i = new Intent(BeneficiaryMaintainance.this,AddDelBeneForm.class);
 						i.putExtra(StringConstants.decodeString(550),getResources().getString(R.string.Same_Bank_Account));
 						i.putExtra(StringConstants.decodeString(551),getResources().getString(R.string.Add_Beneficiary));
@@ -202,10 +202,10 @@ public class BeneficiaryMaintainance extends AppCompatActivity implements Respon
 					JSONObject res=new JSONObject(resp.getData());
 					if (res.getString(StringConstants.decodeString(554)).equals(StringConstants.decodeString(555)))
 					{
-						AppConfig.beneficiaryDeleteResponse=response;
+						AppConfig.beneficiaryListResponse=response;
 						// The delete flow stores the same reply under both the delete and the form
 						// keys, so either field can be read by the form screen.
-						AppConfig.beneficiaryFormResponse=response;
+						AppConfig.bankDetailsResponse=response;
 						Intent i = new Intent(BeneficiaryMaintainance.this,AddDelBeneForm.class);
 						i.putExtra(StringConstants.decodeString(556),getResources().getString(R.string.Same_Bank_Account));
 						i.putExtra(StringConstants.decodeString(557),getResources().getString(R.string.Delete_Beneficiary));
@@ -222,8 +222,8 @@ public class BeneficiaryMaintainance extends AppCompatActivity implements Respon
 					JSONObject res=new JSONObject(resp.getData());
 					if (res.getString(StringConstants.decodeString(560)).equals(StringConstants.decodeString(561)))
 					{
-						AppConfig.beneficiaryDeleteResponse=response;
-						AppConfig.beneficiaryFormResponse=response;
+						AppConfig.beneficiaryListResponse=response;
+						AppConfig.branchAccountTypeResponse=response;
 						Intent i = new Intent(BeneficiaryMaintainance.this,AddDelBeneFormFtcard.class);
 						i.putExtra(StringConstants.decodeString(562),getResources().getString(R.string.Same_Bank_Account));
 						i.putExtra(StringConstants.decodeString(563),getResources().getString(R.string.Delete_Beneficiary));

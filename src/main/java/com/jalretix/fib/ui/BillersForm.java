@@ -39,12 +39,12 @@ import unnamed.AppConfig;
 import unnamed.AppCrypto;
 import unnamed.ApiRequestTask;
 import unnamed.AmountInputFilter;
-import unnamed.BackClickListener;
-import unnamed.BillerAdapter;
-import unnamed.CancelClickListener;
+import unnamed.BillersFormClickListener;
+import unnamed.BillerSpinnerAdapter;
+import unnamed.BillersClickListener2;
 import unnamed.ConfirmClickListener;
 import unnamed.DeleteBillerClickListener;
-import unnamed.LogoutClickListener;
+import unnamed.BillersClickListener3;
 import unnamed.MessageDialog;
 import unnamed.ParamMap;
 import unnamed.PaymentClickListener;
@@ -1275,7 +1275,7 @@ public class BillersForm extends Activity implements ResponseListener
 		
 		backButton = ( ImageView ) findViewById( R.id.back );
 		backButton.setVisibility( View.VISIBLE );
-		backButton.setOnClickListener( new BackClickListener( this ) );
+		backButton.setOnClickListener( new BillersFormClickListener( this ) );
 
 		// Billers mode: only the first spinner is shown, filled with plain biller names. Names
 		// also serve as ids here.
@@ -1304,7 +1304,7 @@ public class BillersForm extends Activity implements ResponseListener
 						this.billerNames.add( billerName );
 						this.billerIds.add( billerName );
 					}
-					final ArrayAdapter< String > arrayAdapter = new BillerAdapter(BillersForm.this,this,
+					final ArrayAdapter< String > arrayAdapter = new BillerSpinnerAdapter(BillersForm.this,this,
 								android.R.layout.simple_spinner_item, this.billerNames );
 
 					arrayAdapter.setDropDownViewResource( android.R.layout.simple_spinner_dropdown_item );
@@ -1355,9 +1355,9 @@ public class BillersForm extends Activity implements ResponseListener
 				this.submitButton.setOnClickListener( new PaymentClickListener( BillersForm.this ) );
 			}
 		}
-		this.cancelButton.setOnClickListener( new CancelClickListener( this ) );
+		this.cancelButton.setOnClickListener( new BillersClickListener2( this ) );
 		this.logoutButton = ( ImageView ) findViewById( R.id.logout );
-		this.logoutButton.setOnClickListener( new LogoutClickListener( this ) );
+		this.logoutButton.setOnClickListener( new BillersClickListener3( this ) );
 		// This title replaces any header set above when the add extra is present.
 		if ( getIntent( ).getStringExtra( StringConstants.decodeString( 712 ) ) != null )
 			this.headerText.setText( getResources( ).getString( R.string.addBillers ) );

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.jalretix.fib.ui.AddDelBeneficiary;
+
+/**
+ * Same-bank account row, shared by several screens: one constructor per screen.
+ */
+public class SameBankAccountClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+        // Older add/delete beneficiary entry: asks for branches and account types; the reply
+        // opens the same-bank beneficiary form.
+        if (addDelBeneficiary != null) {
+            addDelBeneficiary.requestType = StringConstants.decodeString(163);
+            addDelBeneficiary.submitRequest();
+            return;
+        }
+    }
+
+    public AddDelBeneficiary addDelBeneficiary;
+
+    public SameBankAccountClickListener(AddDelBeneficiary addDelBeneficiary) {
+        this.addDelBeneficiary = addDelBeneficiary;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.jalretix.fib.ui.BillersHistory;
+
+public class UniversityClickListener implements View.OnClickListener {
+
+    public final BillersHistory activity;
+
+    public UniversityClickListener(BillersHistory activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Set the biller type
+        activity.billerType = StringConstants.decodeString(828);
+
+        // Request the history
+        activity.requestHistory();
+    }
+}
