@@ -55,6 +55,10 @@ public class ApiRequestTask {
         execute(requestBody);
     }
 
+    public void request(String requestBody) {
+        execute(requestBody);
+    }
+
     public ProgressDialog getProgressDialog() {
         return progressDialog;
     }
