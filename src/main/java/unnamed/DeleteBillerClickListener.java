@@ -21,7 +21,9 @@ public class DeleteBillerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (form.beneficiarySpinner.getSelectedItem().toString().trim().equals(form.getResources().getString(R.string.Select_Billers))) {
+        // The prompt (or a list that could not be loaded) means no saved biller is chosen.
+        Object biller = form.beneficiarySpinner.getSelectedItem();
+        if (biller == null || biller.toString().trim().equals(form.getResources().getString(R.string.Select_Billers))) {
             Toast.makeText(form, form.getResources().getString(R.string.txtEmpty), Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent(form, MpinCheck.class);

@@ -28,8 +28,9 @@ public class FtcardSubmitClickListener implements View.OnClickListener {
             e.getStackTrace();
         }
         if (form.getIntent().getStringExtra(StringConstants.decodeString(244)).equals(form.getResources().getString(R.string.Delete_Beneficiary))) {
-            // The placeholder item means no beneficiary is chosen.
-            if (form.accountSpinner.getSelectedItem().equals(form.getResources().getString(R.string.Select_Beneficiary))) {
+            // The placeholder item (or a list that could not be loaded) means no beneficiary is chosen.
+            Object beneficiary = form.accountSpinner.getSelectedItem();
+            if (beneficiary == null || beneficiary.equals(form.getResources().getString(R.string.Select_Beneficiary))) {
                 Toast.makeText(form, form.getResources().getString(R.string.txtEmpty), Toast.LENGTH_LONG).show();
             } else {
                 Intent intent = new Intent(form, MpinCheck.class);

@@ -24,10 +24,12 @@ public class PaymentClickListener implements View.OnClickListener {
         } catch (Exception e) {
             e.getStackTrace();
         }
-        // The prompts sit at index 0 of both spinners, so a still-selected prompt means nothing
-        // was chosen.
-        if (form.accountSpinner.getSelectedItem().toString().trim().equals(form.getResources().getString(R.string.Select_Source_Account))
-                || form.beneficiarySpinner.getSelectedItem().toString().trim().equals(form.getResources().getString(R.string.Select_Billers))
+        // The prompts sit at index 0 of both spinners, so a still-selected prompt (or a list that
+        // could not be loaded) means nothing was chosen.
+        Object account = form.accountSpinner.getSelectedItem();
+        Object biller = form.beneficiarySpinner.getSelectedItem();
+        if (account == null || account.toString().trim().equals(form.getResources().getString(R.string.Select_Source_Account))
+                || biller == null || biller.toString().trim().equals(form.getResources().getString(R.string.Select_Billers))
                 || RequestHelper.trimmedLength(form.amountField) == 0) {
             Toast.makeText(form, form.getResources().getString(R.string.txtEmpty), Toast.LENGTH_SHORT).show();
         } else if (RequestHelper.textOf(form.amountField).startsWith(StringConstants.decodeString(664)) ||
