@@ -16,7 +16,6 @@ import org.json.JSONObject;
 import unnamed.AppConfig;
 import unnamed.ApiRequestTask;
 import unnamed.AppCrypto;
-import unnamed.StringConstants;
 import unnamed.Billers1ClickListener;
 import unnamed.Billers2ClickListener;
 import unnamed.Billers4ClickListener;
@@ -51,7 +50,7 @@ public class Billers extends AppCompatActivity implements ResponseListener
 
 		// The first check is a plain string comparison on the raw reply, made before any parsing.
 		// A reply that matches it never reaches ServerResponse.
-		if (message.equalsIgnoreCase(StringConstants.decodeString(584))) 
+		if (message.equalsIgnoreCase(AppCrypto.decodeString(584))) 
 		{
 			// The progress dialog is owned by the last ApiRequestTask created in sendRequest. If a
 			// reply arrives without a prior request, request is null and this line throws.
@@ -68,9 +67,9 @@ public class Billers extends AppCompatActivity implements ResponseListener
 
 				// An error status takes priority over requestType. It is handled the same way for
 				// every request kind, with no navigation.
-				if (response.getStatus().equals(StringConstants.decodeString(585))) 
+				if (response.getStatus().equals(AppCrypto.decodeString(585))) 
 				{
-					if (response.getMessage().equals(StringConstants.decodeString(586))) 
+					if (response.getMessage().equals(AppCrypto.decodeString(586))) 
 					{
 						AppCrypto.showSDialog(getResources().getString(R.string.SESSION_EXPIRED), this);
 						request.progressDialog.dismiss();
@@ -81,7 +80,7 @@ public class Billers extends AppCompatActivity implements ResponseListener
 						request.progressDialog.dismiss();
 					}
 				} 
-				else if (requestType.equals(StringConstants.decodeString(587))) 
+				else if (requestType.equals(AppCrypto.decodeString(587))) 
 				{
 					// An empty result skips JSON parsing and shows the server message as it
 					// stands.
@@ -91,37 +90,37 @@ public class Billers extends AppCompatActivity implements ResponseListener
 						// message throws and ends up in the catch block.
 						JSONObject obj = new JSONObject(response.getMessage());
 
-						if (obj.getString(StringConstants.decodeString(588)).equals(StringConstants.decodeString(589)))
+						if (obj.getString(AppCrypto.decodeString(588)).equals(AppCrypto.decodeString(589)))
 						{
 							// Keep the raw response for the next screen
 							AppConfig.billersResponse = message;
 
 							Intent intent = new Intent(this,BillersForm.class);
-							intent.putExtra(StringConstants.decodeString(590), getResources().getString(R.string.Billers));
+							intent.putExtra(AppCrypto.decodeString(590), getResources().getString(R.string.Billers));
 							// The extra is added only when extraValue is set. Nothing in this
 							// class assigns extraValue, so it stays null unless code outside this
 							// class sets it.
 							if(extraValue != null)
-								intent.putExtra(StringConstants.decodeString(591), extraValue);
+								intent.putExtra(AppCrypto.decodeString(591), extraValue);
 							startActivity(intent);
 							// finish() removes this screen from the back stack. Returning from
 							// BillersForm therefore does not land here.
 							finish();
 						}
 						else
-							AppCrypto.showLDialog(obj.getString(StringConstants.decodeString(592)), this);
+							AppCrypto.showLDialog(obj.getString(AppCrypto.decodeString(592)), this);
 					} 
 					else 
 					{
 						AppCrypto.showLDialog(response.getMessage(),  this);
 					}
 				}
-				else if (requestType.equals(StringConstants.decodeString(593))) 
+				else if (requestType.equals(AppCrypto.decodeString(593))) 
 				{
 					if (response.getResult().length() !=0) 
 					{
 						JSONObject obj = new JSONObject(response.getMessage());
-						if (obj.getString(StringConstants.decodeString(594)).equals(StringConstants.decodeString(595)))
+						if (obj.getString(AppCrypto.decodeString(594)).equals(AppCrypto.decodeString(595)))
 						{
 							AppConfig.billersResponse = message;
 
@@ -130,14 +129,14 @@ public class Billers extends AppCompatActivity implements ResponseListener
 							// extra. This carries that mode on to BillersForm.
 							if (extraMode != null)
 							{
-								intent.putExtra(StringConstants.decodeString(596), StringConstants.decodeString(597));
+								intent.putExtra(AppCrypto.decodeString(596), AppCrypto.decodeString(597));
 							}
-							intent.putExtra(StringConstants.decodeString(598), StringConstants.decodeString(599));
+							intent.putExtra(AppCrypto.decodeString(598), AppCrypto.decodeString(599));
 							startActivity(intent);
 							finish();
 						} 
 						else
-							AppCrypto.showLDialog(obj.getString(StringConstants.decodeString(600)), this);
+							AppCrypto.showLDialog(obj.getString(AppCrypto.decodeString(600)), this);
 					} 
 					else 
 					{
@@ -161,20 +160,20 @@ public class Billers extends AppCompatActivity implements ResponseListener
 
 		// Exactly one of three request kinds is built. For any other requestType, map stays an
 		// empty ParamMap and that empty map is still sent.
-		if (requestType.equals(StringConstants.decodeString(577))) 
+		if (requestType.equals(AppCrypto.decodeString(577))) 
 		{
 			message = getResources().getString(R.string.LOG_OUT_REQ);
-			map = RequestHelper.buildRequest(new StringBuilder().append(StringConstants.decodeString(578)),  AppConfig.session, para, message);
+			map = RequestHelper.buildRequest(new StringBuilder().append(AppCrypto.decodeString(578)),  AppConfig.session, para, message);
 		}
-		else if (requestType.equals(StringConstants.decodeString(579))) 
+		else if (requestType.equals(AppCrypto.decodeString(579))) 
 		{
 			message = getResources().getString(R.string.FIB_BILLERS_GETLIST);
-			map = RequestHelper.buildRequest(new StringBuilder().append(StringConstants.decodeString(580)),  AppConfig.session, para, message);
+			map = RequestHelper.buildRequest(new StringBuilder().append(AppCrypto.decodeString(580)),  AppConfig.session, para, message);
 		}
-		else if (requestType.equals(StringConstants.decodeString(581))) 
+		else if (requestType.equals(AppCrypto.decodeString(581))) 
 		{
-			message = StringConstants.decodeString(582);
-			map = RequestHelper.buildRequest(new StringBuilder().append(StringConstants.decodeString(583)),  AppConfig.session, para, message);
+			message = AppCrypto.decodeString(582);
+			map = RequestHelper.buildRequest(new StringBuilder().append(AppCrypto.decodeString(583)),  AppConfig.session, para, message);
 		}
 
 		// The network check happens after the map is built. When offline, no ApiRequestTask is
@@ -241,12 +240,12 @@ public class Billers extends AppCompatActivity implements ResponseListener
 
 		// If the launch extra is present, the first two button groups are hidden and only the
 		// third is shown. extraMode is then set so later requests know which mode they came from.
-		if (getIntent().getStringExtra(StringConstants.decodeString(575)) != null) 
+		if (getIntent().getStringExtra(AppCrypto.decodeString(575)) != null) 
 		{
 			firstPageLayout2.setVisibility(View.GONE);
 			firstPageLayout1.setVisibility(View.GONE);
 			firstPageLayout3.setVisibility(View.VISIBLE);
-			extraMode = StringConstants.decodeString(576);
+			extraMode = AppCrypto.decodeString(576);
 		}
 	}
 

@@ -23,7 +23,6 @@ import org.json.JSONObject;
 import unnamed.ApiRequestTask;
 import unnamed.AppConfig;
 import unnamed.AppCrypto;
-import unnamed.StringConstants;
 import unnamed.BillersConfirmationBackListener;
 import unnamed.BillersConfirmationCancelListener;
 import unnamed.BillersConfirmationLogoutListener;
@@ -62,7 +61,7 @@ public class BillersConfirmation extends AppCompatActivity implements ResponseLi
             StringBuilder builder = new StringBuilder(dest);
             builder.replace(dstart, dend, source .subSequence(start, end).toString());
 
-            if (!builder.toString().matches(StringConstants.decodeString(625))) {
+            if (!builder.toString().matches(AppCrypto.decodeString(625))) {
                 // Zero-length source means a deletion. Returning the removed span restores it, so
                 // a deletion that would break the pattern is blocked.
                 if(source.length() == 0){
@@ -70,7 +69,7 @@ public class BillersConfirmation extends AppCompatActivity implements ResponseLi
                 }
                 // Any other edit that breaks the pattern is replaced by this fixed string instead
                 // of being inserted.
-                return StringConstants.decodeString(626);
+                return AppCrypto.decodeString(626);
             }
             // Returning null lets the edit through unchanged.
             return null;
@@ -82,7 +81,7 @@ public class BillersConfirmation extends AppCompatActivity implements ResponseLi
     {
         // This timeout check on the raw reply runs before ServerResponse parsing, matching the
         // handling in Billers.
-        if (message.equalsIgnoreCase(StringConstants.decodeString(651)))
+        if (message.equalsIgnoreCase(AppCrypto.decodeString(651)))
         {
             request.progressDialog.dismiss();
             AppCrypto.showUDialog(getResources().getString(R.string.SERVER_TIMEOUT), this);
@@ -94,9 +93,9 @@ public class BillersConfirmation extends AppCompatActivity implements ResponseLi
 
                 request.progressDialog.dismiss();
                 ServerResponse response = new ServerResponse(message);
-                if (response.getStatus().equals(StringConstants.decodeString(652)))
+                if (response.getStatus().equals(AppCrypto.decodeString(652)))
                 {
-                    if (response.getMessage().equals(StringConstants.decodeString(653)))
+                    if (response.getMessage().equals(AppCrypto.decodeString(653)))
                     {
                         AppCrypto.showSDialog(getResources().getString(R.string.SESSION_EXPIRED), this);
                         request.progressDialog.dismiss();
@@ -113,14 +112,14 @@ public class BillersConfirmation extends AppCompatActivity implements ResponseLi
                     // reply follows this same path. A success field leads to HomeActivity, and
                     // finish() drops this screen.
                     JSONObject obj = new JSONObject(response.getMessage());
-                    if(obj.getString(StringConstants.decodeString(654)).equals(StringConstants.decodeString(655)))
+                    if(obj.getString(AppCrypto.decodeString(654)).equals(AppCrypto.decodeString(655)))
                     {
                         startActivity(new Intent(this, HomeActivity.class));
                         finish();
                     }
                     else
                     {
-                        AppCrypto.showUDialog(obj.getString(StringConstants.decodeString(656)), this);
+                        AppCrypto.showUDialog(obj.getString(AppCrypto.decodeString(656)), this);
                     }
 
                 }
@@ -143,15 +142,15 @@ public class BillersConfirmation extends AppCompatActivity implements ResponseLi
 
         // Anything other than the logout type, including a null requestType, would throw on
         // equals. Every non-logout value goes to the submit request.
-        if(requestType.equals(StringConstants.decodeString(647)))
+        if(requestType.equals(AppCrypto.decodeString(647)))
         {
             message = getResources().getString(R.string.LOG_OUT_REQ);
-            map1 = RequestHelper.buildRequest(new StringBuilder().append(StringConstants.decodeString(648)),  AppConfig.session, para, message);
+            map1 = RequestHelper.buildRequest(new StringBuilder().append(AppCrypto.decodeString(648)),  AppConfig.session, para, message);
         }
         else
         {
-            message = StringConstants.decodeString(649);
-            map1 = RequestHelper.buildRequest(new StringBuilder().append(StringConstants.decodeString(650)),  AppConfig.session, para, message);
+            message = AppCrypto.decodeString(649);
+            map1 = RequestHelper.buildRequest(new StringBuilder().append(AppCrypto.decodeString(650)),  AppConfig.session, para, message);
         }
 
         if (AppCrypto.isNetworkConnected(BillersConfirmation.this))
@@ -182,7 +181,7 @@ public class BillersConfirmation extends AppCompatActivity implements ResponseLi
         chequeAmountField = (EditText) findViewById(R.id.cheqamount);
         chequeAmountField.setTypeface(typeface);
         // If the amount extra is missing, setText(null) leaves the field empty.
-        String amount = getIntent().getStringExtra(StringConstants.decodeString(627));
+        String amount = getIntent().getStringExtra(AppCrypto.decodeString(627));
         chequeAmountField.setText(amount);
 
         // The cursor is placed at the end of the prefilled amount so that typing appends to it.
@@ -196,8 +195,8 @@ public class BillersConfirmation extends AppCompatActivity implements ResponseLi
         TextView label= (TextView) findViewById(R.id.view);
 
         Intent intent = getIntent();
-        detailLabels = intent.getStringArrayListExtra(StringConstants.decodeString(628));
-        detailValues= intent.getStringArrayListExtra(StringConstants.decodeString(629));
+        detailLabels = intent.getStringArrayListExtra(AppCrypto.decodeString(628));
+        detailValues= intent.getStringArrayListExtra(AppCrypto.decodeString(629));
         // detailLabels sets the number of rows. detailValues must be at least as long, and both
         // extras must be present, or get or size throws before the null check below runs.
         for(int index= 0; index < detailLabels.size(); index++)
@@ -213,17 +212,17 @@ public class BillersConfirmation extends AppCompatActivity implements ResponseLi
                 // else branch uses right-aligned label and value. Column weights are 3:1:3 in both
                 // branches, so label and value share the row width equally around the narrow colon
                 // column.
-                if(AppConfig.language.equals(StringConstants.decodeString(630)))
+                if(AppConfig.language.equals(AppCrypto.decodeString(630)))
                 {
                     TextView labelView = new TextView(this);
-                    labelView.setText(StringConstants.decodeString(631) + labelTxt);
+                    labelView.setText(AppCrypto.decodeString(631) + labelTxt);
                     labelView.setTypeface(typeface, Typeface.BOLD);
                     labelView.setPadding(30,20,0,20);
                     labelView.setLayoutParams(new TableRow.LayoutParams(0,TableRow.LayoutParams.WRAP_CONTENT,(float)3));
                     labelView.setTextColor(getResources().getColor(R.color.black));
 
                     TextView colonView = new TextView(this);
-                    colonView.setText(StringConstants.decodeString(632));
+                    colonView.setText(AppCrypto.decodeString(632));
                     colonView.setTypeface(typeface,Typeface.BOLD);
                     colonView.setLayoutParams(new TableRow.LayoutParams(0,TableRow.LayoutParams.WRAP_CONTENT,(float)1));
                     colonView.setTextColor(getResources().getColor(R.color.black));
@@ -231,7 +230,7 @@ public class BillersConfirmation extends AppCompatActivity implements ResponseLi
                     colonView.setPadding(0,20,0,20);
 
                     TextView valueView= new TextView(this);
-                    valueView.setText(StringConstants.decodeString(633)+ valueTxt);
+                    valueView.setText(AppCrypto.decodeString(633)+ valueTxt);
                     valueView.setTypeface(typeface,Typeface.BOLD);
                     valueView.setGravity(Gravity.LEFT);
                     valueView.setPadding(0, 20, 0, 20);
@@ -241,14 +240,14 @@ public class BillersConfirmation extends AppCompatActivity implements ResponseLi
                     // The rows are still displayed as before. The values behind specific labels
                     // are also kept in firstDetailValue and secondDetailValue for later use. If
                     // two labels match the same group, the later row overwrites the earlier value.
-                    if(labelTxt.equals(StringConstants.decodeString(634)) ||
-                            labelTxt.equals(StringConstants.decodeString(635)) ||
-                            labelTxt.equals(StringConstants.decodeString(636)) )
+                    if(labelTxt.equals(AppCrypto.decodeString(634)) ||
+                            labelTxt.equals(AppCrypto.decodeString(635)) ||
+                            labelTxt.equals(AppCrypto.decodeString(636)) )
                     {
                         firstDetailValue = valueTxt;
                     }
-                    else if(labelTxt.equals(StringConstants.decodeString(637)) ||
-                            labelTxt.equals(StringConstants.decodeString(638)) )
+                    else if(labelTxt.equals(AppCrypto.decodeString(637)) ||
+                            labelTxt.equals(AppCrypto.decodeString(638)) )
 
                         secondDetailValue = valueTxt;
 
@@ -262,7 +261,7 @@ public class BillersConfirmation extends AppCompatActivity implements ResponseLi
                 else
                 {
                     TextView labelView = new TextView(this);
-                    labelView.setText(StringConstants.decodeString(639) + labelTxt);
+                    labelView.setText(AppCrypto.decodeString(639) + labelTxt);
                     labelView.setTypeface(typeface, Typeface.BOLD);
                     labelView.setGravity(Gravity.RIGHT);
                     labelView.setPadding(30,20,30,20);
@@ -270,7 +269,7 @@ public class BillersConfirmation extends AppCompatActivity implements ResponseLi
                     labelView.setTextColor(getResources().getColor(R.color.black));
 
                     TextView colonView = new TextView(this);
-                    colonView.setText(StringConstants.decodeString(640));
+                    colonView.setText(AppCrypto.decodeString(640));
                     colonView.setTypeface(typeface,Typeface.BOLD);
                     colonView.setLayoutParams(new TableRow.LayoutParams(0,TableRow.LayoutParams.WRAP_CONTENT,(float)1));
                     colonView.setTextColor(getResources().getColor(R.color.black));
@@ -278,7 +277,7 @@ public class BillersConfirmation extends AppCompatActivity implements ResponseLi
                     colonView.setPadding(0,20,0,20);
 
                     TextView valueView= new TextView(this);
-                    valueView.setText(StringConstants.decodeString(641) + valueTxt);
+                    valueView.setText(AppCrypto.decodeString(641) + valueTxt);
                     valueView.setPadding(0, 20, 0, 20);
                     valueView.setTypeface(typeface,Typeface.BOLD);
                     valueView.setGravity(Gravity.RIGHT);
@@ -288,14 +287,14 @@ public class BillersConfirmation extends AppCompatActivity implements ResponseLi
 
                     // The same label-to-field capture as the other branch, but compared against
                     // its own set of label strings.
-                    if(labelTxt.equals(StringConstants.decodeString(642)) ||
-                            labelTxt.equals(StringConstants.decodeString(643)) ||
-                            labelTxt.equals(StringConstants.decodeString(644)))
+                    if(labelTxt.equals(AppCrypto.decodeString(642)) ||
+                            labelTxt.equals(AppCrypto.decodeString(643)) ||
+                            labelTxt.equals(AppCrypto.decodeString(644)))
                     {
                         firstDetailValue = valueTxt;
                     }
-                    else if(labelTxt.equals(StringConstants.decodeString(645)) ||
-                            labelTxt.equals(StringConstants.decodeString(646)))
+                    else if(labelTxt.equals(AppCrypto.decodeString(645)) ||
+                            labelTxt.equals(AppCrypto.decodeString(646)))
                     {
                         secondDetailValue = valueTxt;
                     }
