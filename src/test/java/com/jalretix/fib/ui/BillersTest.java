@@ -119,7 +119,8 @@ public class BillersTest extends AppTestBase {
     }
 
     /**
-     * Billers confirmation: the rows passed on are shown; submit with no amount shows the code's
+     * Billers confirmation, opened with the rows BillersForm passes on (its other extras share the
+     * blank key and would replace them): the rows are shown; submit with no amount shows the code's
      * empty-field message and opens no MPIN step.
      */
     @Test
