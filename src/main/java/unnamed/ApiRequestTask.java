@@ -59,6 +59,10 @@ public class ApiRequestTask {
         execute(requestBody);
     }
 
+    public void request(String requestBody) {
+        execute(requestBody);
+    }
+
     public ProgressDialog getProgressDialog() {
         return progressDialog;
     }

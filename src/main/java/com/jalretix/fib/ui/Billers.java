@@ -16,13 +16,12 @@ import org.json.JSONObject;
 import unnamed.AppConfig;
 import unnamed.ApiRequestTask;
 import unnamed.AppCrypto;
-import unnamed.AppUtils;
 import unnamed.Billers1ClickListener;
 import unnamed.Billers2ClickListener;
 import unnamed.Billers4ClickListener;
 import unnamed.Billers5ClickListener;
 import unnamed.BillersBackListener;
-import unnamed.BillersClickListener;
+import unnamed.BillersClearListener;
 import unnamed.BillersItemClickListener;
 import unnamed.BillersLogoutListener;
 import unnamed.ParamMap;
@@ -56,7 +55,7 @@ public class Billers extends AppCompatActivity implements ResponseListener
 			// The progress dialog is owned by the last ApiRequestTask created in sendRequest. If a
 			// reply arrives without a prior request, request is null and this line throws.
 			request.progressDialog.dismiss();
-			AppUtils.showUDialog(getResources().getString(R.string.SESSION_EXPIRED), this);
+			AppCrypto.showUDialog(getResources().getString(R.string.SESSION_EXPIRED), this);
 		}
 		else 
 		{
@@ -72,12 +71,12 @@ public class Billers extends AppCompatActivity implements ResponseListener
 				{
 					if (response.getMessage().equals(AppCrypto.decodeString(586))) 
 					{
-						AppUtils.showSDialog(getResources().getString(R.string.SESSION_EXPIRED), this);
+						AppCrypto.showSDialog(getResources().getString(R.string.SESSION_EXPIRED), this);
 						request.progressDialog.dismiss();
 					} 
 					else 
 					{
-						AppUtils.showSDialog(response.getMessage(), this);
+						AppCrypto.showSDialog(response.getMessage(), this);
 						request.progressDialog.dismiss();
 					}
 				} 
@@ -94,7 +93,7 @@ public class Billers extends AppCompatActivity implements ResponseListener
 						if (obj.getString(AppCrypto.decodeString(588)).equals(AppCrypto.decodeString(589)))
 						{
 							// Keep the raw response for the next screen
-							AppConfig.responseData = message;
+							AppConfig.billersResponse = message;
 
 							Intent intent = new Intent(this,BillersForm.class);
 							intent.putExtra(AppCrypto.decodeString(590), getResources().getString(R.string.Billers));
@@ -109,11 +108,11 @@ public class Billers extends AppCompatActivity implements ResponseListener
 							finish();
 						}
 						else
-							AppUtils.showLDialog(obj.getString(AppCrypto.decodeString(592)), this);
+							AppCrypto.showLDialog(obj.getString(AppCrypto.decodeString(592)), this);
 					} 
 					else 
 					{
-						AppUtils.showLDialog(response.getMessage(),  this);
+						AppCrypto.showLDialog(response.getMessage(),  this);
 					}
 				}
 				else if (requestType.equals(AppCrypto.decodeString(593))) 
@@ -123,7 +122,7 @@ public class Billers extends AppCompatActivity implements ResponseListener
 						JSONObject obj = new JSONObject(response.getMessage());
 						if (obj.getString(AppCrypto.decodeString(594)).equals(AppCrypto.decodeString(595)))
 						{
-							AppConfig.responseData = message;
+							AppConfig.billersResponse = message;
 
 							Intent intent = new Intent(this, BillersForm.class);
 							// extraMode is non-null only when onCreate saw the launching intent
@@ -137,17 +136,17 @@ public class Billers extends AppCompatActivity implements ResponseListener
 							finish();
 						} 
 						else
-							AppUtils.showLDialog(obj.getString(AppCrypto.decodeString(600)), this);
+							AppCrypto.showLDialog(obj.getString(AppCrypto.decodeString(600)), this);
 					} 
 					else 
 					{
-						AppUtils.showLDialog(response.getMessage(), this);
+						AppCrypto.showLDialog(response.getMessage(), this);
 					}
 				}
 			} catch (Exception e) 
 			{
 				e.printStackTrace();
-				AppUtils.showSDialog(getResources().getString(R.string.dialog_server_eng_err), this);
+				AppCrypto.showSDialog(getResources().getString(R.string.dialog_server_eng_err), this);
 			}
 		}
 	}
@@ -179,7 +178,7 @@ public class Billers extends AppCompatActivity implements ResponseListener
 
 		// The network check happens after the map is built. When offline, no ApiRequestTask is
 		// created and request keeps its previous value.
-		if (AppUtils.isNetworkConnected(Billers.this)) 
+		if (AppCrypto.isNetworkConnected(Billers.this)) 
 		{
 			// A new task replaces request on every send, so onresponse always dismisses the dialog
 			// of the most recent send.
@@ -189,7 +188,7 @@ public class Billers extends AppCompatActivity implements ResponseListener
 			request.send(ParamMap.encode(map));
 		} 
 		else 
-			AppUtils.showUDialog(getResources().getString(R.string.isInternetConnection), this);
+			AppCrypto.showUDialog(getResources().getString(R.string.isInternetConnection), this);
 	}
 
 	@Override 
@@ -234,7 +233,7 @@ public class Billers extends AppCompatActivity implements ResponseListener
 
 		billersButton2.setOnClickListener(new Billers1ClickListener(this));
 		billersButton1.setOnClickListener(new BillersItemClickListener(this));
-		billersButton4.setOnClickListener(new BillersClickListener(this));
+		billersButton4.setOnClickListener(new BillersClearListener(this));
 		billersButton5.setOnClickListener(new Billers4ClickListener(this));
 		billersButton3.setOnClickListener(new Billers2ClickListener(this));
 		billersButton6.setOnClickListener(new Billers5ClickListener(this));

@@ -23,11 +23,10 @@ import org.json.JSONObject;
 import unnamed.ApiRequestTask;
 import unnamed.AppConfig;
 import unnamed.AppCrypto;
-import unnamed.AppUtils;
 import unnamed.BillersConfirmationBackListener;
 import unnamed.BillersConfirmationCancelListener;
 import unnamed.BillersConfirmationLogoutListener;
-import unnamed.BillersConfirmationSubmitListener;
+import unnamed.BillersConfirmationClickListener;
 import unnamed.ParamMap;
 import unnamed.RequestHelper;
 import unnamed.RequestParams;
@@ -85,7 +84,7 @@ public class BillersConfirmation extends AppCompatActivity implements ResponseLi
         if (message.equalsIgnoreCase(AppCrypto.decodeString(651)))
         {
             request.progressDialog.dismiss();
-            AppUtils.showUDialog(getResources().getString(R.string.SERVER_TIMEOUT), this);
+            AppCrypto.showUDialog(getResources().getString(R.string.SERVER_TIMEOUT), this);
         }
         else
         {
@@ -98,12 +97,12 @@ public class BillersConfirmation extends AppCompatActivity implements ResponseLi
                 {
                     if (response.getMessage().equals(AppCrypto.decodeString(653)))
                     {
-                        AppUtils.showSDialog(getResources().getString(R.string.SESSION_EXPIRED), this);
+                        AppCrypto.showSDialog(getResources().getString(R.string.SESSION_EXPIRED), this);
                         request.progressDialog.dismiss();
                     }
                     else
                     {
-                        AppUtils.showSDialog(response.getMessage(), this);
+                        AppCrypto.showSDialog(response.getMessage(), this);
                         request.progressDialog.dismiss();
                     }
                 }
@@ -120,7 +119,7 @@ public class BillersConfirmation extends AppCompatActivity implements ResponseLi
                     }
                     else
                     {
-                        AppUtils.showUDialog(obj.getString(AppCrypto.decodeString(656)), this);
+                        AppCrypto.showUDialog(obj.getString(AppCrypto.decodeString(656)), this);
                     }
 
                 }
@@ -129,7 +128,7 @@ public class BillersConfirmation extends AppCompatActivity implements ResponseLi
                 // getStackTrace() only returns the trace and does not print it. The exception is
                 // then reported only through the dialog.
                 e.getStackTrace();
-                AppUtils.showSDialog(getResources().getString(R.string.dialog_server_eng_err), this);
+                AppCrypto.showSDialog(getResources().getString(R.string.dialog_server_eng_err), this);
             }
         }
 
@@ -154,7 +153,7 @@ public class BillersConfirmation extends AppCompatActivity implements ResponseLi
             map1 = RequestHelper.buildRequest(new StringBuilder().append(AppCrypto.decodeString(650)),  AppConfig.session, para, message);
         }
 
-        if (AppUtils.isNetworkConnected(BillersConfirmation.this))
+        if (AppCrypto.isNetworkConnected(BillersConfirmation.this))
         {
             request = new ApiRequestTask();
             request.context = this;
@@ -162,7 +161,7 @@ public class BillersConfirmation extends AppCompatActivity implements ResponseLi
             request.send(ParamMap.encode(map1));
         }
         else
-            AppUtils.showUDialog(getResources().getString(R.string.isInternetConnection), this);
+            AppCrypto.showUDialog(getResources().getString(R.string.isInternetConnection), this);
     }
 
     @Override
@@ -321,7 +320,7 @@ public class BillersConfirmation extends AppCompatActivity implements ResponseLi
 
         logoutButton.setOnClickListener(new BillersConfirmationLogoutListener(this));
 
-        submitLabel.setOnClickListener(new BillersConfirmationSubmitListener(this));
+        submitLabel.setOnClickListener(new BillersConfirmationClickListener(this));
         cancelLabel.setOnClickListener(new BillersConfirmationCancelListener(this));
     }
 
