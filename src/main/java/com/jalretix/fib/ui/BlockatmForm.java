@@ -27,8 +27,8 @@ import unnamed.AppConfig;
 import unnamed.AppCrypto;
 import unnamed.ApiRequestTask;
 import unnamed.BackClickListener;
+import unnamed.BlockAtmClickListener;
 import unnamed.BlockatmFormAdapter;
-import unnamed.CancelClickListener;
 import unnamed.LogoutClickListener;
 import unnamed.ParamMap;
 import unnamed.RequestHelper;
@@ -197,7 +197,7 @@ public class BlockatmForm extends AppCompatActivity implements ResponseListener 
 					R.string.Select_Card_Number));
 			accountValues.add(getResources().getString(
 					R.string.Select_Card_Number));
-			cardResponse = new ServerResponse(AppConfig.cardListResponse);
+			cardResponse = new ServerResponse(AppConfig.lastResponse);
 			JSONObject jsonResponse = new JSONObject(cardResponse.getData());
 			if(jsonResponse.getString(StringConstants.decodeString(909)).equals(StringConstants.decodeString(910))){
 				JSONObject jsonData = new JSONObject(jsonResponse.getString(StringConstants.decodeString(911)));
@@ -227,7 +227,7 @@ public class BlockatmForm extends AppCompatActivity implements ResponseListener 
 			e.printStackTrace();
 		}
 		submitText.setOnClickListener(new SubmitClickListener(this));
-		cancelText.setOnClickListener(new CancelClickListener(this));
+		cancelText.setOnClickListener(new BlockAtmClickListener(this));
 	}
 
 	public class SpinnerSelectListener implements AdapterView.OnItemSelectedListener {

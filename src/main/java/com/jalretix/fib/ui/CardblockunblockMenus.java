@@ -19,6 +19,7 @@ import unnamed.AppConfig;
 import unnamed.AppCrypto;
 import unnamed.BackClickListener;
 import unnamed.BlockClickListener;
+import unnamed.CardblockunblockMenusClickListener;
 import unnamed.LogoutClickListener;
 import unnamed.ParamMap;
 import unnamed.RequestHelper;
@@ -26,7 +27,6 @@ import unnamed.RequestParams;
 import unnamed.ResponseListener;
 import unnamed.ServerResponse;
 import unnamed.StringConstants;
-import unnamed.UnblockClickListener;
 
 /**
  * Menu for blocking or unblocking a card. It sends a request chosen by requestType and moves to
@@ -148,7 +148,7 @@ public class CardblockunblockMenus extends AppCompatActivity implements Response
         logoutButton = findViewById(R.id.logout);
         logoutButton.setOnClickListener(new LogoutClickListener(this));
         blockLayout.setOnClickListener(new BlockClickListener(this));
-        unblockLayout.setOnClickListener(new UnblockClickListener(this));
+        unblockLayout.setOnClickListener(new CardblockunblockMenusClickListener(this));
 
     }
 

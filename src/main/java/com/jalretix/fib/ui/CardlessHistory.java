@@ -27,9 +27,9 @@ import org.json.JSONObject;
 
 import unnamed.AppConfig;
 import unnamed.AppCrypto;
-import unnamed.AtmTabClickListener;
 import unnamed.HistoryBackListener;
 import unnamed.HistoryLogoutListener;
+import unnamed.HistoryTypeClickListener;
 import unnamed.ApiRequestTask;
 import unnamed.ParamMap;
 import unnamed.RemittanceTabClickListener;
@@ -404,7 +404,7 @@ public class CardlessHistory extends AppCompatActivity implements ResponseListen
 
         // The tab listeners are expected to set historyType before a request is sent; it starts
         // null, and sendRequest would throw without it.
-        atmTab.setOnClickListener(new AtmTabClickListener(CardlessHistory.this));
+        atmTab.setOnClickListener(new HistoryTypeClickListener(CardlessHistory.this));
         remittanceTab.setOnClickListener(new RemittanceTabClickListener(CardlessHistory.this));
 
         backButton = (ImageView) findViewById(R.id.back);

@@ -26,10 +26,10 @@ import org.json.JSONObject;
 import unnamed.ApiRequestTask;
 import unnamed.AppConfig;
 import unnamed.AppCrypto;
-import unnamed.CancelClickListener;
-import unnamed.CardSpinnerAdapter;
-import unnamed.GenerateBackListener;
+import unnamed.GenerateActivatePinClickListener;
 import unnamed.GenerateLogoutListener;
+import unnamed.GeneratePinAdapter;
+import unnamed.GeneratePinClickListener;
 import unnamed.ParamMap;
 import unnamed.RequestHelper;
 import unnamed.RequestParams;
@@ -188,7 +188,7 @@ public class GeneratenactivatepinForm extends AppCompatActivity implements Respo
         backButton = findViewById(R.id.back);
 
         backButton.setVisibility(View.VISIBLE);
-        backButton.setOnClickListener(new GenerateBackListener(this));
+        backButton.setOnClickListener(new GenerateActivatePinClickListener(this));
 
         logoutButton = findViewById(R.id.logout);
         logoutButton.setOnClickListener(new GenerateLogoutListener(this));
@@ -210,9 +210,9 @@ public class GeneratenactivatepinForm extends AppCompatActivity implements Respo
             cardLabels.add(getResources().getString(R.string.Select_Card_Number));
             cardNumbers.add(getResources().getString(R.string.Select_Card_Number));
 
-            // Card data comes from the login response cached in AppConfig, not from a new request.
-            // It must be set before this screen opens.
-            responseParser = new ServerResponse(AppConfig.loginResponse);
+            // Card data comes from the reply CardmanagementMenus cached in AppConfig, not from a new
+            // request. It must be set before this screen opens.
+            responseParser = new ServerResponse(AppConfig.apiResponse);
             JSONObject jsonObject = new JSONObject(responseParser.getData());
             if (jsonObject.getString(StringConstants.get(2220)).equals(StringConstants.get(2221))) {
                 JSONObject dataObject = new JSONObject(jsonObject.getString(StringConstants.get(2222)));
@@ -232,7 +232,7 @@ public class GeneratenactivatepinForm extends AppCompatActivity implements Respo
                     AppCrypto.showGenericDialog(jsonObject.getString(StringConstants.get(2225)), this);
                 }
             }
-            ArrayAdapter<String> spinnerAdapter = new CardSpinnerAdapter(this, this, android.R.layout.simple_spinner_item, cardLabels);
+            ArrayAdapter<String> spinnerAdapter = new GeneratePinAdapter(this, this, android.R.layout.simple_spinner_item, cardLabels);
             spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             accountSpinner.setAdapter(spinnerAdapter);
             accountSpinner.setOnItemSelectedListener(new SpinnerItemListener());
@@ -240,7 +240,7 @@ public class GeneratenactivatepinForm extends AppCompatActivity implements Respo
             e.printStackTrace();
         }
         submitText.setOnClickListener(new SubmitClickListener(this));
-        cancelText.setOnClickListener(new CancelClickListener(this));
+        cancelText.setOnClickListener(new GeneratePinClickListener(this));
     }
 
     public class SpinnerItemListener implements AdapterView.OnItemSelectedListener {

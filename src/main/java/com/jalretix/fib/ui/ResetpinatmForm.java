@@ -40,7 +40,7 @@ import static unnamed.StringConstants.decodeString;
 
 /**
  * ATM card PIN reset form. The card list comes from the reply cached in
- * AppConfig.cardListResponse, and a successful reply hands off to MpinCheck for confirmation.
+ * AppConfig.apiResponse, and a successful reply hands off to MpinCheck for confirmation.
  */
 public class ResetpinatmForm extends AppCompatActivity implements ResponseListener
 {
@@ -108,7 +108,7 @@ public void onCreate(Bundle savedInstanceState)
 			accountNames.add(getResources().getString(R.string.Select_Card_Number));
 			accountCodes.add(getResources().getString(R.string.Select_Card_Number));
 			
-			response=new ServerResponse(AppConfig.cardListResponse);
+			response=new ServerResponse(AppConfig.apiResponse);
 			
 			JSONObject fetcCardObj=new JSONObject(response.getData());
 			

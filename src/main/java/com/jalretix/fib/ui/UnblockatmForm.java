@@ -32,8 +32,8 @@ import unnamed.UnblockatmBackClickListener;
 import unnamed.UnblockatmLogoutClickListener;
 import unnamed.AppConfig;
 import unnamed.UnblockatmSubmitClickListener;
-import unnamed.UnblockatmCancelClickListener;
 import unnamed.UnblockatmCardAdapter;
+import unnamed.UnblockAtmClickListener;
 import unnamed.ServerResponse;
 import unnamed.RequestParams;
 import unnamed.ParamMap;
@@ -245,7 +245,7 @@ public class UnblockatmForm extends AppCompatActivity implements ResponseListene
 			cardValues.add(getResources().getString(R.string.Select_Card_Number));
 			// The card list is parsed from a response saved earlier in AppConfig; no request is
 			// made for it here.
-			cardListResponse = new ServerResponse(AppConfig.savedResponse);
+			cardListResponse = new ServerResponse(AppConfig.lastResponse);
 			JSONObject jsonChecker = new JSONObject(cardListResponse.getData());
 			if (jsonChecker.getString(StringConstants.decodeString(4296)).equals(
 					StringConstants.decodeString(4297))) {
@@ -285,7 +285,7 @@ public class UnblockatmForm extends AppCompatActivity implements ResponseListene
 		
 		submitButton.setOnClickListener(new UnblockatmSubmitClickListener(this));
 
-		cancelButton.setOnClickListener(new UnblockatmCancelClickListener(this));
+		cancelButton.setOnClickListener(new UnblockAtmClickListener(this));
 	}
 
 	public class AccountSpinnerListener implements AdapterView.OnItemSelectedListener {

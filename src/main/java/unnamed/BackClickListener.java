@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jalretix.fib.ui.BlockatmForm;
+import com.jalretix.fib.ui.CardblockunblockMenus;
+import com.jalretix.fib.ui.CardmanagementMenus;
+
+public class BackClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+        if (blockUnblockMenus != null) {
+            Intent intent = new Intent(blockUnblockMenus, CardmanagementMenus.class);
+            blockUnblockMenus.startActivity(intent);
+            blockUnblockMenus.finish();
+            return;
+        }
+        if (blockForm != null) {
+            Intent intent = new Intent(blockForm, CardblockunblockMenus.class);
+            blockForm.startActivity(intent);
+            blockForm.finish();
+            return;
+        }
+    }
+
+    public CardblockunblockMenus blockUnblockMenus;
+
+    public BackClickListener(CardblockunblockMenus blockUnblockMenus) {
+        this.blockUnblockMenus = blockUnblockMenus;
+    }
+
+    public BlockatmForm blockForm;
+
+    public BackClickListener(BlockatmForm blockForm) {
+        this.blockForm = blockForm;
+    }
+}

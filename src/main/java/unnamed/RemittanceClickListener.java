@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jalretix.fib.ui.CardlessMenus;
+import com.jalretix.fib.ui.CardlessWithdrawal;
+import com.jalretix.fib.ui.R;
+
+public class RemittanceClickListener implements View.OnClickListener {
+    public final CardlessMenus activity;
+
+    public RemittanceClickListener(CardlessMenus activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity, CardlessWithdrawal.class);
+        // CardlessWithdrawal reads its mode under this key and compares it with the resource text.
+        intent.putExtra(StringConstants.decodeString(1238), activity.getResources().getString(R.string.Remittance));
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}

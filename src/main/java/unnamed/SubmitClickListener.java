@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.jalretix.fib.ui.BlockatmForm;
+import com.jalretix.fib.ui.GeneratenactivatepinForm;
+import com.jalretix.fib.ui.R;
+
+public class SubmitClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+        if (generateForm != null) {
+            try {
+                ImageUtils.hideKeyboard(generateForm);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            String newPin = generateForm.newPinEdit.getText().toString().trim();
+            String confirmPin = generateForm.confirmPinEdit.getText().toString().trim();
+            // A card chosen (position 0 is the placeholder), both PINs filled, 4 digits each and
+            // equal; only the first failure is shown, and nothing is sent then.
+            if (generateForm.accountSpinner.getSelectedItemPosition() <= 0 || newPin.length() == 0 || confirmPin.length() == 0) {
+                Toast.makeText(generateForm, generateForm.getResources().getString(R.string.txtEmpty), Toast.LENGTH_LONG).show();
+            } else if (newPin.length() != 4 || confirmPin.length() != 4) {
+                Toast.makeText(generateForm, generateForm.getResources().getString(R.string.MPinvalidation), Toast.LENGTH_LONG).show();
+            } else if (!newPin.equals(confirmPin)) {
+                Toast.makeText(generateForm, generateForm.getResources().getString(R.string.mpinconfirm), Toast.LENGTH_LONG).show();
+            } else {
+                // The PIN action requestData checks for, set before it builds the request.
+                generateForm.pendingAction = StringConstants.decodeString(2198);
+                generateForm.requestData();
+            }
+            return;
+        }
+        if (blockForm != null) {
+            // Position 0 is the "select card" placeholder.
+            if (blockForm.accountSpinner.getSelectedItemPosition() <= 0) {
+                Toast.makeText(blockForm, blockForm.getResources().getString(R.string.txtEmpty), Toast.LENGTH_LONG).show();
+            } else {
+                // The block action submitRequest checks for, set before it builds the request.
+                blockForm.requestType = StringConstants.decodeString(886);
+                blockForm.submitRequest();
+            }
+            return;
+        }
+    }
+
+    public GeneratenactivatepinForm generateForm;
+
+    public SubmitClickListener(GeneratenactivatepinForm generateForm) {
+        this.generateForm = generateForm;
+    }
+
+    public BlockatmForm blockForm;
+
+    public SubmitClickListener(BlockatmForm blockForm) {
+        this.blockForm = blockForm;
+    }
+}
