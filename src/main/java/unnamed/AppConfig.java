@@ -47,13 +47,15 @@ public class AppConfig {
     public static String beneficiaryResponse;
     public static String billersResponse;
     public static String[] blockCardRequests;
-    public static String[] blockEndpoints;
+    // The card services' request names and keys: hidden names, one slot for each index the
+    // screens read.
+    public static String[] blockEndpoints = new String[5];
     public static String branchAccountTypeResponse;
     public static String branchListResponse;
     public static String cachedListResponse;
     public static String cardListResponse;
-    public static String[] cardlessEndpoints;
-    public static String[] changePinEndpoints;
+    public static String[] cardlessEndpoints = new String[1];
+    public static String[] changePinEndpoints = new String[5];
     public static String chequeReasonsResponse;
     public static String clientVersion;
     public static String configValue;
@@ -82,7 +84,7 @@ public class AppConfig {
     public static Typeface fontTypeface;
     public static String fundTransferRequest;
     public static String fundTransferResponse;
-    public static String[] genPinEndpoints;
+    public static String[] genPinEndpoints = new String[5];
     public static String headerTitle;
     public static String langCode;
     public static String language;
@@ -153,7 +155,7 @@ public class AppConfig {
     public static String standingOrderSetupResponse;
     public static Typeface typeface;
     public static String[] unblockCardRequests;
-    public static String[] unblockEndpoints;
+    public static String[] unblockEndpoints = new String[5];
     public static String userId;
     public static String userMode;
     public static String userPin;

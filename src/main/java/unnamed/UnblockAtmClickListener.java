@@ -17,9 +17,9 @@ public class UnblockAtmClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         try {
-            // Errors while clearing fields are caught and not rethrown, so navigation still
-            // happens.
-            ImageUtils.clearSensitiveFields(form);
+            // Errors while hiding the keyboard are caught and not rethrown, so navigation
+            // still happens.
+            ImageUtils.hideKeyboard(form);
         } catch (Exception e) {
             e.getStackTrace();
         }

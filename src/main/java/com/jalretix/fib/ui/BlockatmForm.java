@@ -132,14 +132,14 @@ public class BlockatmForm extends AppCompatActivity implements ResponseListener 
 					new StringBuilder().append(StringConstants.decodeString(885)),
 					AppConfig.sessionId, tempParams, checkPin);
 		} else if (requestType.equals(StringConstants.decodeString(886))) {
-			pinToEncrypt = AppConfig.paramKeys[1];
+			pinToEncrypt = AppConfig.blockEndpoints[1];
 			postParams = RequestHelper.buildParams(
 					new StringBuilder().append(StringConstants.decodeString(887)),
 					AppConfig.sessionId, tempParams, pinToEncrypt);
-			postParams.put(AppConfig.paramKeys[4], StringConstants.decodeString(888));
+			postParams.put(AppConfig.blockEndpoints[4], StringConstants.decodeString(888));
 			// selectedAccount is null until the spinner reports a selection, and holds the
 			// placeholder label's value when position 0 is chosen.
-			postParams.put(AppConfig.paramKeys[3], selectedAccount);
+			postParams.put(AppConfig.blockEndpoints[3], selectedAccount);
 		}
 		// Without a connection no task is created, so task keeps its previous value and
 		// handleServerResponse must not be reached for this call.

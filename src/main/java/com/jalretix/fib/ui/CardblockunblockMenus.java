@@ -105,10 +105,10 @@ public class CardblockunblockMenus extends AppCompatActivity implements Response
         ParamMap jRequest = new ParamMap();
         RequestParams requestParams = new RequestParams();
         if (requestType.equals(StringConstants.decodeString(1054))) {
-            String requestname = AppConfig.blockCardRequests[0];
+            String requestname = AppConfig.blockEndpoints[0];
             jRequest = RequestHelper.buildRequest(new StringBuilder().append(StringConstants.decodeString(1055)), AppConfig.userId, requestParams, requestname);
         } else if (requestType.equals(StringConstants.decodeString(1056))) {
-            String requestname = AppConfig.unblockCardRequests[0];
+            String requestname = AppConfig.unblockEndpoints[0];
             jRequest = RequestHelper.buildRequest(new StringBuilder().append(StringConstants.decodeString(1057)), AppConfig.userId, requestParams, requestname);
         } else if (requestType.equals(StringConstants.decodeString(1058))) {
             String requestname = getResources().getString(R.string.LOG_OUT_REQ);

@@ -74,7 +74,7 @@ public class CardlessMenus extends AppCompatActivity implements ResponseListener
 
 		// The shared font is read from AppConfig, so it must be set there before this screen opens
 		// or the text keeps the default face.
-		font = AppConfig.font;
+		font = AppConfig.typeface;
 
 		// For retrieving the controls from xml
 		headerText = (TextView)findViewById(R.id.txtvewheader);

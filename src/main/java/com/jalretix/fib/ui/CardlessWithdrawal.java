@@ -83,7 +83,7 @@ public class CardlessWithdrawal extends AppCompatActivity implements ResponseLis
 
 		setContentView(R.layout.cardlesswithdrawal);
 
-		font = AppConfig.font;
+		font = AppConfig.typeface;
 
 		// This value is compared below with string resources, so the caller must pass the exact
 		// resource text. CardlessMenus passes R.string.view.

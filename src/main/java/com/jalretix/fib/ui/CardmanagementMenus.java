@@ -69,7 +69,7 @@ public class CardmanagementMenus extends AppCompatActivity implements ResponseLi
 
 		setContentView(R.layout.cardmanagemenus);
 
-		font = AppConfig.font;
+		font = AppConfig.typeface;
 
 		// For retrieving the controls from xml
 		headerText = (TextView)findViewById(R.id.txtvewheader);

@@ -136,16 +136,16 @@ public class GeneratenactivatepinForm extends AppCompatActivity implements Respo
             requestBody = RequestHelper.createRequest(new StringBuilder().append(StringConstants.get(2197)), AppConfig.baseUrl, requestParams, logOutMessage);
 
         } else if (pendingAction.equals(StringConstants.get(2198))) {
-            // Unlike the other requests, the message name comes from AppConfig.paramKeys instead
+            // Unlike the other requests, the message name comes from AppConfig.genPinEndpoints instead
             // of a string resource.
-            String logOutMessage = AppConfig.paramKeys[1];
+            String logOutMessage = AppConfig.genPinEndpoints[1];
             requestBody = RequestHelper.createRequest(new StringBuilder().append(StringConstants.get(2199)), AppConfig.baseUrl, requestParams, logOutMessage);
             // The PIN is encrypted with encryptWithKeyD before being sent. The confirmation field
             // is not checked against it here.
-            requestBody.put(AppConfig.paramKeys[4], AppCrypto.encryptWithKeyD(newPinEdit.getText().toString()));
+            requestBody.put(AppConfig.genPinEndpoints[4], AppCrypto.encryptWithKeyD(newPinEdit.getText().toString()));
             // selectedCard is the placeholder text while index 0 is selected, and null if no
             // selection has fired yet.
-            requestBody.put(AppConfig.paramKeys[3], selectedCard);
+            requestBody.put(AppConfig.genPinEndpoints[3], selectedCard);
         }
 
         if (AppCrypto.isNetworkConnected(GeneratenactivatepinForm.this)) {

@@ -286,14 +286,14 @@ public void submit()
 	}
 	else if(action.equals(decodeString(3656)))
 	{
-		actionUrl=AppConfig.pinResetStrings[1];
+		actionUrl=AppConfig.changePinEndpoints[1];
 		requestParams = RequestHelper.buildSessionParams((new StringBuilder()).append(decodeString(3657)), AppConfig.sessionId, params, actionUrl);
 		// The PIN is encrypted before it goes into the request. The parameter keys come from fixed
-		// positions in AppConfig.pinResetStrings, with index 1 used for the action.
-		requestParams.put(AppConfig.pinResetStrings[4],AppCrypto.encryptWithKeyD(newPinInput.getText().toString()));
+		// positions in AppConfig.changePinEndpoints, with index 1 used for the action.
+		requestParams.put(AppConfig.changePinEndpoints[4],AppCrypto.encryptWithKeyD(newPinInput.getText().toString()));
 		// If nothing has been chosen yet, this is null; once position 0 is chosen, it is the
 		// placeholder text.
-		requestParams.put(AppConfig.pinResetStrings[3], selectedAccountCode);
+		requestParams.put(AppConfig.changePinEndpoints[3], selectedAccountCode);
 	}
 	if(AppCrypto.isNetworkConnected(ResetpinatmForm.this))
 	{

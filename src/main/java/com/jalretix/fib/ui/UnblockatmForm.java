@@ -160,12 +160,12 @@ public class UnblockatmForm extends AppCompatActivity implements ResponseListene
 			params = RequestHelper.buildParams(new StringBuilder(StringConstants.decodeString(4272)), AppConfig.sessionId, requestHelper,request);
 		} else if (pendingAction
 				.equals(StringConstants.decodeString(4273))) {
-			String str = AppConfig.requestKeys[1];
+			String str = AppConfig.unblockEndpoints[1];
 			params = RequestHelper.buildParams(new StringBuilder(StringConstants.decodeString(4274)), AppConfig.sessionId, requestHelper,str);
-			params.put(AppConfig.requestKeys[4],StringConstants.decodeString(4275));
+			params.put(AppConfig.unblockEndpoints[4],StringConstants.decodeString(4275));
 			// selectedCard is whatever the spinner last selected, which can be the prompt entry at
 			// position 0.
-			params.put(AppConfig.requestKeys[3], selectedCard);
+			params.put(AppConfig.unblockEndpoints[3], selectedCard);
 		} 
 		// With no network nothing is sent and httpTask keeps its earlier value.
 		if (AppCrypto.isNetworkConnected(this)) {
@@ -195,7 +195,7 @@ public class UnblockatmForm extends AppCompatActivity implements ResponseListene
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.cardactform);
-		headerFont = AppConfig.appFont;
+		headerFont = AppConfig.typeface;
 
 		Intent it = getIntent();
 		headerTitle = it.getStringExtra(StringConstants.decodeString(4270));
