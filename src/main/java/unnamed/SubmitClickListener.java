@@ -19,14 +19,16 @@ public class SubmitClickListener implements View.OnClickListener {
             }
             String newPin = generateForm.newPinEdit.getText().toString().trim();
             String confirmPin = generateForm.confirmPinEdit.getText().toString().trim();
-            // A card chosen (position 0 is the placeholder), both PINs filled, 4 digits each and
-            // equal; only the first failure is shown, and nothing is sent then.
-            if (generateForm.accountSpinner.getSelectedItemPosition() <= 0 || newPin.length() == 0 || confirmPin.length() == 0) {
+            // Both PINs filled, 4 digits each and equal, and a card chosen (position 0 is the
+            // placeholder); only the first failure is shown, and nothing is sent then.
+            if (newPin.length() == 0 || confirmPin.length() == 0) {
                 Toast.makeText(generateForm, generateForm.getResources().getString(R.string.txtEmpty), Toast.LENGTH_LONG).show();
             } else if (newPin.length() != 4 || confirmPin.length() != 4) {
                 Toast.makeText(generateForm, generateForm.getResources().getString(R.string.MPinvalidation), Toast.LENGTH_LONG).show();
             } else if (!newPin.equals(confirmPin)) {
                 Toast.makeText(generateForm, generateForm.getResources().getString(R.string.mpinconfirm), Toast.LENGTH_LONG).show();
+            } else if (generateForm.accountSpinner.getSelectedItemPosition() <= 0) {
+                Toast.makeText(generateForm, generateForm.getResources().getString(R.string.txtEmpty), Toast.LENGTH_LONG).show();
             } else {
                 // The PIN action requestData checks for, set before it builds the request.
                 generateForm.pendingAction = StringConstants.decodeString(2198);
