@@ -121,7 +121,7 @@ public class CardlessHistory extends AppCompatActivity implements ResponseListen
                                         // Language decides alignment: this branch uses default
                                         // left captions with margins, the other right-aligns both
                                         // cells.
-                                        if (AppConfig.getLanguageCode().equals(StringConstants.get(1167))) {
+                                        if (AppConfig.getLanguage().equals(StringConstants.get(1167))) {
 
 
                                             TableRow row = new TableRow(CardlessHistory.this);
@@ -233,7 +233,7 @@ public class CardlessHistory extends AppCompatActivity implements ResponseListen
                                         String keyVal = (String) keys.next();
                                         String value = jsonObject2.getString(keyVal);
 
-                                        if (AppConfig.getLanguageCode().equals(StringConstants.get(1173))) {
+                                        if (AppConfig.getLanguage().equals(StringConstants.get(1173))) {
 
                                             TableRow row = new TableRow(CardlessHistory.this);
 
