@@ -136,8 +136,8 @@ public class GeneratenactivatepinForm extends AppCompatActivity implements Respo
             requestBody = RequestHelper.createRequest(new StringBuilder().append(StringConstants.get(2197)), AppConfig.baseUrl, requestParams, logOutMessage);
 
         } else if (pendingAction.equals(StringConstants.get(2198))) {
-            // Unlike the other requests, the message name comes from AppConfig.genPinEndpoints instead
-            // of a string resource.
+            // Unlike the other requests, the message name comes from AppConfig.genPinEndpoints
+            // instead of a string resource.
             String logOutMessage = AppConfig.genPinEndpoints[1];
             requestBody = RequestHelper.createRequest(new StringBuilder().append(StringConstants.get(2199)), AppConfig.baseUrl, requestParams, logOutMessage);
             // The PIN is encrypted with encryptWithKeyD before being sent. The confirmation field
