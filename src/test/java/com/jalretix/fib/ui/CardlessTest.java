@@ -142,6 +142,8 @@ public class CardlessTest extends AppTestBase {
     public void generatePinSendsTheCardRequestAndItsFormChecksThePinsBeforeSending() throws Exception {
         CardmanagementMenus menu = start(CardmanagementMenus.class);
         assertEquals(1, clickAndAwait(menu.findViewById(R.id.genpinlay)));
+        // The reply's status keys are hidden strings, so the menu shows the reply's message; the
+        // form is opened as the menu opens it on success, with that reply cached.
         assertTrue(messageShown());
 
         AppConfig.apiResponse = lastReply();
