@@ -31,7 +31,10 @@ import unnamed.StringConstants;
  */
 public class CardlessTest extends AppTestBase {
 
-    /** The session a log-in leaves: the saved language (a hidden code, "" here) and the accounts. */
+    /**
+     * The device reports no build tags (as for the start); the session a log-in leaves: the saved
+     * language (a hidden code, "" here) and the accounts.
+     */
     @Before
     public void signedIn() {
         ShadowBuild.setTags(null);
