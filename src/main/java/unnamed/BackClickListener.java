@@ -2,9 +2,11 @@ package unnamed;
 
 import android.content.Intent;
 import android.view.View;
-
 import com.jalretix.fib.ui.Billers;
 import com.jalretix.fib.ui.BillersHistory;
+import com.jalretix.fib.ui.BlockatmForm;
+import com.jalretix.fib.ui.CardblockunblockMenus;
+import com.jalretix.fib.ui.CardmanagementMenus;
 
 /**
  * Back icon shared by several screens: one constructor per screen, each leading to that screen's
@@ -20,11 +22,35 @@ public class BackClickListener implements View.OnClickListener {
             billersHistory.finish();
             return;
         }
+        if (blockUnblockMenus != null) {
+            Intent intent = new Intent(blockUnblockMenus, CardmanagementMenus.class);
+            blockUnblockMenus.startActivity(intent);
+            blockUnblockMenus.finish();
+            return;
+        }
+        if (blockForm != null) {
+            Intent intent = new Intent(blockForm, CardblockunblockMenus.class);
+            blockForm.startActivity(intent);
+            blockForm.finish();
+            return;
+        }
     }
 
     public BillersHistory billersHistory;
 
     public BackClickListener(BillersHistory billersHistory) {
         this.billersHistory = billersHistory;
+    }
+
+    public CardblockunblockMenus blockUnblockMenus;
+
+    public BackClickListener(CardblockunblockMenus blockUnblockMenus) {
+        this.blockUnblockMenus = blockUnblockMenus;
+    }
+
+    public BlockatmForm blockForm;
+
+    public BackClickListener(BlockatmForm blockForm) {
+        this.blockForm = blockForm;
     }
 }

@@ -19,6 +19,7 @@ import unnamed.AppConfig;
 import unnamed.AppCrypto;
 import unnamed.BackClickListener;
 import unnamed.BlockClickListener;
+import unnamed.CardblockunblockMenusClickListener;
 import unnamed.LogoutClickListener;
 import unnamed.ParamMap;
 import unnamed.RequestHelper;
@@ -26,7 +27,6 @@ import unnamed.RequestParams;
 import unnamed.ResponseListener;
 import unnamed.ServerResponse;
 import unnamed.StringConstants;
-import unnamed.UnblockClickListener;
 
 /**
  * Menu for blocking or unblocking a card. It sends a request chosen by requestType and moves to
@@ -105,10 +105,10 @@ public class CardblockunblockMenus extends AppCompatActivity implements Response
         ParamMap jRequest = new ParamMap();
         RequestParams requestParams = new RequestParams();
         if (requestType.equals(StringConstants.decodeString(1054))) {
-            String requestname = AppConfig.blockCardRequests[0];
+            String requestname = AppConfig.blockEndpoints[0];
             jRequest = RequestHelper.buildRequest(new StringBuilder().append(StringConstants.decodeString(1055)), AppConfig.userId, requestParams, requestname);
         } else if (requestType.equals(StringConstants.decodeString(1056))) {
-            String requestname = AppConfig.unblockCardRequests[0];
+            String requestname = AppConfig.unblockEndpoints[0];
             jRequest = RequestHelper.buildRequest(new StringBuilder().append(StringConstants.decodeString(1057)), AppConfig.userId, requestParams, requestname);
         } else if (requestType.equals(StringConstants.decodeString(1058))) {
             String requestname = getResources().getString(R.string.LOG_OUT_REQ);
@@ -148,7 +148,7 @@ public class CardblockunblockMenus extends AppCompatActivity implements Response
         logoutButton = findViewById(R.id.logout);
         logoutButton.setOnClickListener(new LogoutClickListener(this));
         blockLayout.setOnClickListener(new BlockClickListener(this));
-        unblockLayout.setOnClickListener(new UnblockClickListener(this));
+        unblockLayout.setOnClickListener(new CardblockunblockMenusClickListener(this));
 
     }
 

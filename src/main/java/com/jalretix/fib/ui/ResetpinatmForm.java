@@ -40,7 +40,7 @@ import static unnamed.StringConstants.decodeString;
 
 /**
  * ATM card PIN reset form. The card list comes from the reply cached in
- * AppConfig.cardListResponse, and a successful reply hands off to MpinCheck for confirmation.
+ * AppConfig.apiResponse, and a successful reply hands off to MpinCheck for confirmation.
  */
 public class ResetpinatmForm extends AppCompatActivity implements ResponseListener
 {
@@ -108,7 +108,7 @@ public void onCreate(Bundle savedInstanceState)
 			accountNames.add(getResources().getString(R.string.Select_Card_Number));
 			accountCodes.add(getResources().getString(R.string.Select_Card_Number));
 			
-			response=new ServerResponse(AppConfig.cardListResponse);
+			response=new ServerResponse(AppConfig.apiResponse);
 			
 			JSONObject fetcCardObj=new JSONObject(response.getData());
 			
@@ -286,14 +286,14 @@ public void submit()
 	}
 	else if(action.equals(decodeString(3656)))
 	{
-		actionUrl=AppConfig.pinResetStrings[1];
+		actionUrl=AppConfig.changePinEndpoints[1];
 		requestParams = RequestHelper.buildSessionParams((new StringBuilder()).append(decodeString(3657)), AppConfig.sessionId, params, actionUrl);
 		// The PIN is encrypted before it goes into the request. The parameter keys come from fixed
-		// positions in AppConfig.pinResetStrings, with index 1 used for the action.
-		requestParams.put(AppConfig.pinResetStrings[4],AppCrypto.encryptWithKeyD(newPinInput.getText().toString()));
+		// positions in AppConfig.changePinEndpoints, with index 1 used for the action.
+		requestParams.put(AppConfig.changePinEndpoints[4],AppCrypto.encryptWithKeyD(newPinInput.getText().toString()));
 		// If nothing has been chosen yet, this is null; once position 0 is chosen, it is the
 		// placeholder text.
-		requestParams.put(AppConfig.pinResetStrings[3], selectedAccountCode);
+		requestParams.put(AppConfig.changePinEndpoints[3], selectedAccountCode);
 	}
 	if(AppCrypto.isNetworkConnected(ResetpinatmForm.this))
 	{

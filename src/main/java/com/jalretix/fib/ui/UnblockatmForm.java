@@ -32,8 +32,8 @@ import unnamed.UnblockatmBackClickListener;
 import unnamed.UnblockatmLogoutClickListener;
 import unnamed.AppConfig;
 import unnamed.UnblockatmSubmitClickListener;
-import unnamed.UnblockatmCancelClickListener;
 import unnamed.UnblockatmCardAdapter;
+import unnamed.UnblockAtmClickListener;
 import unnamed.ServerResponse;
 import unnamed.RequestParams;
 import unnamed.ParamMap;
@@ -160,12 +160,12 @@ public class UnblockatmForm extends AppCompatActivity implements ResponseListene
 			params = RequestHelper.buildParams(new StringBuilder(StringConstants.decodeString(4272)), AppConfig.sessionId, requestHelper,request);
 		} else if (pendingAction
 				.equals(StringConstants.decodeString(4273))) {
-			String str = AppConfig.requestKeys[1];
+			String str = AppConfig.unblockEndpoints[1];
 			params = RequestHelper.buildParams(new StringBuilder(StringConstants.decodeString(4274)), AppConfig.sessionId, requestHelper,str);
-			params.put(AppConfig.requestKeys[4],StringConstants.decodeString(4275));
+			params.put(AppConfig.unblockEndpoints[4],StringConstants.decodeString(4275));
 			// selectedCard is whatever the spinner last selected, which can be the prompt entry at
 			// position 0.
-			params.put(AppConfig.requestKeys[3], selectedCard);
+			params.put(AppConfig.unblockEndpoints[3], selectedCard);
 		} 
 		// With no network nothing is sent and httpTask keeps its earlier value.
 		if (AppCrypto.isNetworkConnected(this)) {
@@ -195,7 +195,7 @@ public class UnblockatmForm extends AppCompatActivity implements ResponseListene
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.cardactform);
-		headerFont = AppConfig.appFont;
+		headerFont = AppConfig.typeface;
 
 		Intent it = getIntent();
 		headerTitle = it.getStringExtra(StringConstants.decodeString(4270));
@@ -245,7 +245,7 @@ public class UnblockatmForm extends AppCompatActivity implements ResponseListene
 			cardValues.add(getResources().getString(R.string.Select_Card_Number));
 			// The card list is parsed from a response saved earlier in AppConfig; no request is
 			// made for it here.
-			cardListResponse = new ServerResponse(AppConfig.savedResponse);
+			cardListResponse = new ServerResponse(AppConfig.lastResponse);
 			JSONObject jsonChecker = new JSONObject(cardListResponse.getData());
 			if (jsonChecker.getString(StringConstants.decodeString(4296)).equals(
 					StringConstants.decodeString(4297))) {
@@ -285,7 +285,7 @@ public class UnblockatmForm extends AppCompatActivity implements ResponseListene
 		
 		submitButton.setOnClickListener(new UnblockatmSubmitClickListener(this));
 
-		cancelButton.setOnClickListener(new UnblockatmCancelClickListener(this));
+		cancelButton.setOnClickListener(new UnblockAtmClickListener(this));
 	}
 
 	public class AccountSpinnerListener implements AdapterView.OnItemSelectedListener {
