@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.jalretix.fib.ui.AccountToWallet;
 import com.jalretix.fib.ui.R;
 import com.jalretix.fib.ui.ResetpinatmForm;
 
@@ -29,7 +30,7 @@ public class AccountSpinnerAdapter extends ArrayAdapter<String>
 	{
 		View vi = super.getDropDownView(position, convertView, parent);
 		TextView tv = (TextView) vi;
-		tv.setTypeface(this.form.typeface, Typeface.BOLD);
+		tv.setTypeface(this.wallet != null ? this.wallet.typeface : this.form.typeface, Typeface.BOLD);
 		// -1 is 0xFFFFFFFF, opaque white, used behind each dropdown row.
 		vi.setBackgroundColor(-1);
 		return vi;
@@ -40,9 +41,17 @@ public class AccountSpinnerAdapter extends ArrayAdapter<String>
 	{
 		View view = super.getView(position, convertView, parent);
 		TextView tv = (TextView) view;
-		tv.setTypeface(this.form.typeface);
+		tv.setTypeface(this.wallet != null ? this.wallet.typeface : this.form.typeface);
 		// The closed spinner shows its selection in the hint colour and regular weight.
-		tv.setTextColor(this.form.getResources().getColorStateList(R.color.hintcolor));
+		tv.setTextColor(getContext().getResources().getColorStateList(R.color.hintcolor));
 		return view;
+	}
+
+	public AccountToWallet wallet;
+
+	public AccountSpinnerAdapter(AccountToWallet wallet, Context context, int resource, List objects) {
+		super(context, resource, objects);
+		this.form = null;
+		this.wallet = wallet;
 	}
 }

@@ -36,7 +36,7 @@ import com.jalretix.fib.ui.R;
                     // Checks run in order and only the first failure is shown: prompt entry still
                     // selected or empty amount, then a mobile number shorter than 12 trimmed
                     // characters, then an amount starting with the rejected prefix.
-                    if (wallet.accountSpinner.getSelectedItem().equals(wallet.getResources().getString(R.string.Account_To_Wallet))
+                    if (wallet.accountSpinner.getSelectedItem().equals(wallet.getResources().getString(R.string.Select_Source_Account))
                             || RequestHelper.trimmedLength(wallet.amountField) == 0) {
                         Toast.makeText(wallet, wallet.getResources().getString(R.string.txtEmpty), Toast.LENGTH_SHORT).show();
                     } else if (RequestHelper.trimmedLength(wallet.mobileField) < 12) {

@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.jalretix.fib.ui.AddDelStandingOrder;
+import com.jalretix.fib.ui.FundTransfer;
 import com.jalretix.fib.ui.R;
+import com.jalretix.fib.ui.StandingOrder;
 
 public class StandingOrderClickListener implements View.OnClickListener {
     public final AddDelStandingOrder order;
@@ -14,6 +17,12 @@ public class StandingOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (transfer != null) {
+            // The FundTransfer row opens the standing-order menu.
+            transfer.startActivity(new Intent(transfer, StandingOrder.class));
+            transfer.finish();
+            return;
+        }
         // requestType is reset on every click before the comparison below.
         order.requestType =  gr.a(314);
         ParamMap paramsmap;
@@ -41,5 +50,12 @@ public class StandingOrderClickListener implements View.OnClickListener {
             String ntcnnection = order.getResources().getString(R.string.isInternetConnection);
             AppCrypto.showUDialog(ntcnnection, order);
         }
+    }
+
+    public FundTransfer transfer;
+
+    public StandingOrderClickListener(FundTransfer transfer) {
+        this.order = null;
+        this.transfer = transfer;
     }
 }

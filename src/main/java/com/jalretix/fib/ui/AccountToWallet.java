@@ -41,7 +41,6 @@ import unnamed.AppCrypto;
 import unnamed.BackListener;
 import unnamed.CancelDialogListener;
 import unnamed.ExpiryFieldListener;
-import unnamed.ExpiryIconListener;
 import unnamed.LogoutListener;
 import unnamed.MonthRowListener;
 import unnamed.NextYearListener;
@@ -49,7 +48,7 @@ import unnamed.OkDialogListener;
 import unnamed.PreviousYearListener;
 import unnamed.ResponseListener;
 import unnamed.ServerResponse;
-import unnamed.SubmitListener;
+import unnamed.AccountToWalletSubmitListener;
 
 public class AccountToWallet extends AppCompatActivity implements ResponseListener {
     public ApiRequestTask request;
@@ -160,11 +159,11 @@ public class AccountToWallet extends AppCompatActivity implements ResponseListen
             }
         }
 
-        expiryDateIcon.setOnClickListener(new ExpiryIconListener(this));
+        expiryDateIcon.setOnClickListener(new ExpiryFieldListener(this));
 
         expiryDateField.setOnClickListener(new ExpiryFieldListener(this));
 
-        submitText.setOnClickListener(new SubmitListener(this));
+        submitText.setOnClickListener(new AccountToWalletSubmitListener(this));
         cancelText.setOnClickListener(new AccountToWalletClickListener(this));
 
         backButton = findViewById(R.id.back);

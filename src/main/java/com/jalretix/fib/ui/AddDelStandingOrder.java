@@ -23,21 +23,16 @@ import java.util.Calendar;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AccountSpinnerAdapter;
 import unnamed.ApiRequestTask;
+import unnamed.AddDelStandingOrderClickListener;
 import unnamed.AppConfig;
 import unnamed.AppCrypto;
-import unnamed.BeneficiarySpinnerAdapter;
 import unnamed.EndDateClickListener;
-import unnamed.FrequencySpinnerAdapter;
 import unnamed.RequestHelper;
 import unnamed.ResponseListener;
 import unnamed.ServerResponse;
-import unnamed.SourceAccountSpinnerAdapter;
-import unnamed.StandingOrderBackClickListener;
-import unnamed.StandingOrderCancelClickListener;
-import unnamed.StandingOrderLogoutClickListener;
-import unnamed.StandingOrderSpinnerAdapter;
+import unnamed.StandingOrderAdapter;
+import unnamed.StandingOrderClickListener;
 import unnamed.StandingOrderSubmitClickListener;
 import unnamed.StartDateClickListener;
 import unnamed.StringConstants;
@@ -127,9 +122,9 @@ public class AddDelStandingOrder extends AppCompatActivity implements ResponseLi
 		endDateView.setOnClickListener(new EndDateClickListener(this));
 		backImage = findViewById(R.id.back);
 		backImage.setVisibility(View.VISIBLE);
-		backImage.setOnClickListener(new StandingOrderBackClickListener(this));
+		backImage.setOnClickListener(new AddDelStandingOrderClickListener(this));
 		logoutImage = findViewById(R.id.logout);
-		logoutImage.setOnClickListener(new StandingOrderLogoutClickListener(this));
+		logoutImage.setOnClickListener(new StandingOrderClickListener(this));
 		accountNames = new ArrayList<String>();
 		standingOrderNames=new ArrayList<String>();
 		frequencyNames=new ArrayList<String>();
@@ -190,7 +185,7 @@ public class AddDelStandingOrder extends AppCompatActivity implements ResponseLi
 				       		AppCrypto.showLDialog(res.getString(StringConstants.decodeString(390)),this);
 				       	}
 
-						ArrayAdapter<String> orderAdapter = new StandingOrderSpinnerAdapter(AddDelStandingOrder.this, AddDelStandingOrder.this, android.R.layout.simple_spinner_item,standingOrderNames);
+						ArrayAdapter<String> orderAdapter = new StandingOrderAdapter(AddDelStandingOrder.this, AddDelStandingOrder.this, android.R.layout.simple_spinner_item,standingOrderNames);
 		                orderAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		                standingOrderSpinner.setAdapter(orderAdapter);
 		             	standingOrderSpinner.setOnItemSelectedListener(new StandingOrderSelectedListener());
@@ -227,7 +222,7 @@ public class AddDelStandingOrder extends AppCompatActivity implements ResponseLi
 						 accountNames.add(temp[1]);
 						 accountIds.add(temp[0]);
 					 }
-					 ArrayAdapter<String> accountsAdapter = new SourceAccountSpinnerAdapter(AddDelStandingOrder.this, AddDelStandingOrder.this, android.R.layout.simple_spinner_item,accountNames);
+					 ArrayAdapter<String> accountsAdapter = new StandingOrderAdapter(AddDelStandingOrder.this, AddDelStandingOrder.this, android.R.layout.simple_spinner_item,accountNames);
 					 accountsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 					 accountSpinner.setAdapter(accountsAdapter);
 				     accountSpinner.setOnItemSelectedListener(new AccountSelectedListener());
@@ -266,7 +261,7 @@ public class AddDelStandingOrder extends AppCompatActivity implements ResponseLi
 					        	frequencyNames.add(temp[1]);
 					        	frequencyCodes.add(temp[0]);
 					        }
-					      	ArrayAdapter<String> frequencyAdapter = new FrequencySpinnerAdapter(AddDelStandingOrder.this, AddDelStandingOrder.this, android.R.layout.simple_spinner_item,frequencyNames);
+					      	ArrayAdapter<String> frequencyAdapter = new StandingOrderAdapter(AddDelStandingOrder.this, AddDelStandingOrder.this, android.R.layout.simple_spinner_item,frequencyNames);
 					        frequencyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 					        frequencySpinner.setAdapter(frequencyAdapter);
 					      	frequencySpinner.setOnItemSelectedListener(new FrequencySelectedListener());
@@ -306,7 +301,7 @@ public class AddDelStandingOrder extends AppCompatActivity implements ResponseLi
 								beneficiaryNames.add(temp[1]);
 								beneficiaryIds.add(temp[0]);
 							}
-							ArrayAdapter<String> beneficiaryArr = new BeneficiarySpinnerAdapter(AddDelStandingOrder.this, AddDelStandingOrder.this, android.R.layout.simple_spinner_item,beneficiaryNames);
+							ArrayAdapter<String> beneficiaryArr = new StandingOrderAdapter(AddDelStandingOrder.this, AddDelStandingOrder.this, android.R.layout.simple_spinner_item,beneficiaryNames);
 							beneficiaryArr.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 					        beneficiarySpinner.setAdapter(beneficiaryArr);
 					      	beneficiarySpinner.setOnItemSelectedListener(new BeneficiarySelectedListener());
@@ -329,14 +324,14 @@ public class AddDelStandingOrder extends AppCompatActivity implements ResponseLi
 		}
 		// This runs in both modes after the branches and replaces any account adapter set earlier
 		// with an AccountSpinnerAdapter over the same accountNames list.
-		ArrayAdapter<String> accountsAdapter = new AccountSpinnerAdapter(this, AddDelStandingOrder.this, android.R.layout.simple_spinner_item, accountNames);
+		ArrayAdapter<String> accountsAdapter = new StandingOrderAdapter(this, AddDelStandingOrder.this, android.R.layout.simple_spinner_item, accountNames);
 	     accountsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	     accountSpinner.setAdapter(accountsAdapter);
 	     accountSpinner.setOnItemSelectedListener(new AccountSelectedListener());
 
 		submitView.setOnClickListener(new StandingOrderSubmitClickListener(this));
 		
-		cancelView.setOnClickListener(new StandingOrderCancelClickListener(this));
+		cancelView.setOnClickListener(new AddDelStandingOrderClickListener(this));
 				
 	}
 	/**

@@ -37,16 +37,11 @@ import unnamed.ResponseListener;
 import unnamed.ServerResponse;
 import unnamed.StringConstants;
 import unnamed.CancelClickListener;
-import unnamed.BeneficiaryAdapter;
+import unnamed.FTcardTransferAdapter;
+import unnamed.FTcardTransferClickListener;
+import unnamed.FTcardTransferFormClickListener;
 import unnamed.BackClickListener;
-import unnamed.LogoutClickListener;
-import unnamed.SameBankSourceAdapter;
-import unnamed.FaisalSourceAdapter;
-import unnamed.MobibankSourceAdapter;
-import unnamed.OwnSourceAdapter;
-import unnamed.OwnToAccountAdapter;
-import unnamed.AmountTextWatcher;
-import unnamed.SubmitClickListener;
+import unnamed.AmountWatcher;
 
 public class FTcardTransferForm extends AppCompatActivity implements
 		ResponseListener {
@@ -138,7 +133,7 @@ public class FTcardTransferForm extends AppCompatActivity implements
 		backImage.setVisibility(View.VISIBLE);
 		backImage.setOnClickListener(new BackClickListener(this));
 		logoutImage = (ImageView) findViewById(R.id.logout);
-		logoutImage.setOnClickListener(new LogoutClickListener(this));
+		logoutImage.setOnClickListener(new FTcardTransferFormClickListener(this));
 
 		// These prompt entries are a default. Each mode block below clears the lists and adds its
 		// own prompt before filling them from AppConfig.accounts.
@@ -199,7 +194,7 @@ public class FTcardTransferForm extends AppCompatActivity implements
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			sourceAdapter = new SameBankSourceAdapter(this, this,
+			sourceAdapter = new FTcardTransferAdapter(this, this,
 					android.R.layout.simple_spinner_item, sourceAccountNames);
 			sourceAdapter
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -258,7 +253,7 @@ public class FTcardTransferForm extends AppCompatActivity implements
 
 						}
 
-						toAccountAdapter = new BeneficiaryAdapter(this, this,
+						toAccountAdapter = new FTcardTransferAdapter(this, this,
 								android.R.layout.simple_spinner_item,
 								toAccountNames);
 						toAccountAdapter
@@ -300,7 +295,7 @@ public class FTcardTransferForm extends AppCompatActivity implements
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			ArrayAdapter<String> sourceAdapter = new FaisalSourceAdapter(
+			ArrayAdapter<String> sourceAdapter = new FTcardTransferAdapter(
 					this, this, android.R.layout.simple_spinner_item,
 					sourceAccountNames);
 			sourceAdapter
@@ -331,7 +326,7 @@ public class FTcardTransferForm extends AppCompatActivity implements
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			ArrayAdapter<String> mobibankAdapter = new MobibankSourceAdapter(this,
+			ArrayAdapter<String> mobibankAdapter = new FTcardTransferAdapter(this,
 					this, android.R.layout.simple_spinner_item, sourceAccountNames);
 			mobibankAdapter
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -369,7 +364,7 @@ public class FTcardTransferForm extends AppCompatActivity implements
 				e.printStackTrace();
 			}
 
-			sourceAdapter = new OwnSourceAdapter(this, this,
+			sourceAdapter = new FTcardTransferAdapter(this, this,
 					android.R.layout.simple_spinner_item, sourceAccountNames);
 			sourceAdapter
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -377,7 +372,7 @@ public class FTcardTransferForm extends AppCompatActivity implements
 			sourceAccountSpinner
 					.setOnItemSelectedListener(new SourceAccountSelectListener());
 
-			toAccountAdapter = new OwnToAccountAdapter(this, this,
+			toAccountAdapter = new FTcardTransferAdapter(this, this,
 					android.R.layout.simple_spinner_item, toAccountNames);
 			toAccountAdapter
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -388,9 +383,9 @@ public class FTcardTransferForm extends AppCompatActivity implements
 
 		// The amount watcher and the click listeners get this activity and are attached after
 		// every mode block, so they see the lists and adapters that block built.
-		amountField.addTextChangedListener(new AmountTextWatcher(this));
+		amountField.addTextChangedListener(new AmountWatcher(this));
 
-		submitText.setOnClickListener(new SubmitClickListener(this));
+		submitText.setOnClickListener(new FTcardTransferClickListener(this));
 
 		cancelText.setOnClickListener(new CancelClickListener(this));
 

@@ -34,13 +34,13 @@ import org.json.JSONObject;
 import unnamed.AccountList;
 import unnamed.ApiRequestTask;
 import unnamed.AppConfig;
-import unnamed.CommonUtils;
+import unnamed.AppCrypto;
 import unnamed.ParamMap;
 import unnamed.RequestParams;
 import unnamed.ResponseListener;
 import unnamed.ServerResponse;
 import unnamed.StringConstants;
-import unnamed.UiHelper;
+import unnamed.ImageUtils;
 
 public class FttocardWihoutBeneficiaryMainForm extends AppCompatActivity implements ResponseListener, View.OnClickListener {
     public ApiRequestTask request;
@@ -75,7 +75,7 @@ public class FttocardWihoutBeneficiaryMainForm extends AppCompatActivity impleme
         // This callback receives the raw reply text, not a flag. One sentinel value stands for a
         // timeout, and anything else is parsed as a server reply.
         if (success.equalsIgnoreCase(StringConstants.decodeString(2044))) {
-            CommonUtils.showUDialog(getResources().getString(R.string.SERVER_TIMEOUT), this);
+            AppCrypto.showUDialog(getResources().getString(R.string.SERVER_TIMEOUT), this);
         } else {
             try {
                 request.progressDialog.dismiss();
@@ -85,9 +85,9 @@ public class FttocardWihoutBeneficiaryMainForm extends AppCompatActivity impleme
                 // session-expired text; any other data is shown as is.
                 if (response.getResult().equals(StringConstants.decodeString(2045))) {
                     if (response.getData().equals(StringConstants.decodeString(2046)))
-                        CommonUtils.showSDialog(getResources().getString(R.string.SESSION_EXPIRED), this);
+                        AppCrypto.showSDialog(getResources().getString(R.string.SESSION_EXPIRED), this);
                     else
-                        CommonUtils.showSDialog(response.getData(), this);
+                        AppCrypto.showSDialog(response.getData(), this);
                 } else {
                     // An empty code means the reply carries no success code, and the raw data is
                     // shown on the result screen. A non-empty code other than the success one
@@ -156,7 +156,7 @@ public class FttocardWihoutBeneficiaryMainForm extends AppCompatActivity impleme
                                     toAccountList = response.getList(StringConstants.decodeString(2072));
                                     loadToAccounts(toAccountList);
                                 } else {
-                                    CommonUtils.showGenericDialog(getResources().getString(R.string.dialog_server_eng_err), this);
+                                    AppCrypto.showGenericDialog(getResources().getString(R.string.dialog_server_eng_err), this);
                                 }
 
                             }
@@ -183,7 +183,7 @@ public class FttocardWihoutBeneficiaryMainForm extends AppCompatActivity impleme
 
             } catch (Exception e) {
                 e.printStackTrace();
-                CommonUtils.showPlainDialog(getResources().getString(R.string.dialog_server_eng_err), this);
+                AppCrypto.showPlainDialog(getResources().getString(R.string.dialog_server_eng_err), this);
             }
         }
     }
@@ -207,7 +207,7 @@ public class FttocardWihoutBeneficiaryMainForm extends AppCompatActivity impleme
             } else if (tabMode.equalsIgnoreCase(modes[2])) {
                 payload.put(StringConstants.decodeString(2038), toAccountNumber);
             }
-            if (CommonUtils.isNetworkConnected(this)) {
+            if (AppCrypto.isNetworkConnected(this)) {
                 request = new ApiRequestTask();
                 request.listener = this;
                 request.activity = this;
@@ -215,7 +215,7 @@ public class FttocardWihoutBeneficiaryMainForm extends AppCompatActivity impleme
                 // latest request only.
                 request.execute(ParamMap.encode(payload));
             } else {
-                CommonUtils.showUDialog(getResources().getString(R.string.isInternetConnection), this);
+                AppCrypto.showUDialog(getResources().getString(R.string.isInternetConnection), this);
             }
         } catch (Exception e) {
         }
@@ -329,7 +329,7 @@ public class FttocardWihoutBeneficiaryMainForm extends AppCompatActivity impleme
     @Override
     public void onClick(View view) {
         try {
-            UiHelper.hideKeyboard(FttocardWihoutBeneficiaryMainForm.this);
+            ImageUtils.hideKeyboard(FttocardWihoutBeneficiaryMainForm.this);
             if (view.getId() == R.id.cancelBtn || view.getId() == R.id.back) {
                 Intent screen = new Intent(FttocardWihoutBeneficiaryMainForm.this, FundsToCardmenu.class);
                 startActivity(screen);
@@ -342,7 +342,7 @@ public class FttocardWihoutBeneficiaryMainForm extends AppCompatActivity impleme
                 toAccountEntry = toAccountInput.getText().toString().trim();
                 if (tabMode.equalsIgnoreCase(modes[0])) {
                     try {
-                        UiHelper.hideKeyboard(FttocardWihoutBeneficiaryMainForm.this);
+                        ImageUtils.hideKeyboard(FttocardWihoutBeneficiaryMainForm.this);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

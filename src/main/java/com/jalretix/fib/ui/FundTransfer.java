@@ -19,11 +19,11 @@ import unnamed.AppCrypto;
 import unnamed.FundTransferBackListener;
 import unnamed.FundTransferClickListener;
 import unnamed.FundTransferLogoutListener;
-import unnamed.FtMobileClickListener;
 import unnamed.FtToCardClickListener;
 import unnamed.BeneficiaryClickListener;
 import unnamed.InfoDialog;
 import unnamed.MessageDialog;
+import unnamed.OpenTransferFormListener;
 import unnamed.OtherAccountClickListener;
 import unnamed.ParamMap;
 import unnamed.RequestHelper;
@@ -268,7 +268,7 @@ public class FundTransfer extends AppCompatActivity implements ResponseListener 
         logoutButton = findViewById(R.id.logout);
         logoutButton.setOnClickListener(new FundTransferLogoutListener(this));
 
-        ftMobileLayout.setOnClickListener(new FtMobileClickListener(this));
+        ftMobileLayout.setOnClickListener(new OpenTransferFormListener(this));
         ownAccountLayout.setOnClickListener(new FundTransferClickListener(this));
         otherAccountLayout.setOnClickListener(new OtherAccountClickListener(this));
         walletToAccountLayout.setOnClickListener(new WalletToAccountClickListener(this));

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import unnamed.ApiRequestTask;
 import unnamed.AppConfig;
 import unnamed.AppCrypto;
-import unnamed.FundsToCardBackListener;
+import unnamed.FundsToCardmenuClickListener;
 import unnamed.FundsToCardLogoutListener;
 import unnamed.RequestHelper;
 import unnamed.RequestParams;
@@ -161,7 +161,7 @@ public class FundsToCardmenu extends AppCompatActivity implements ResponseListen
 
         backButton = findViewById(R.id.back);
         backButton.setVisibility(View.VISIBLE);
-        backButton.setOnClickListener(new FundsToCardBackListener(this));
+        backButton.setOnClickListener(new FundsToCardmenuClickListener(this));
         withBeneficiaryLayout.setOnClickListener(new WithBeneficiaryClickListener(this));
         withoutBeneficiaryLayout.setOnClickListener(new WithoutBeneficiaryClickListener(this));
         logoutButton = findViewById(R.id.logout);

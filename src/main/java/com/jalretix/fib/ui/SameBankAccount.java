@@ -20,7 +20,7 @@ import unnamed.ParamMap;
 import unnamed.RequestHelper;
 import unnamed.RequestParams;
 import unnamed.ResponseListener;
-import unnamed.SameBankAccountBackListener;
+import unnamed.SameBankAccountListener;
 import unnamed.SameBankAccountClickListener;
 import unnamed.SameBankAccountLogoutListener;
 import unnamed.SameBankAccountNoBeneficiaryListener;
@@ -177,7 +177,7 @@ public class SameBankAccount extends AppCompatActivity implements
         backButton.setVisibility(View.VISIBLE);
 
         // Click handling lives in separate listener classes that receive this activity.
-        backButton.setOnClickListener(new SameBankAccountBackListener(this));
+        backButton.setOnClickListener(new SameBankAccountListener(this));
 
         beneficiaryLayout.setOnClickListener(new SameBankAccountClickListener(this));
 

@@ -19,8 +19,8 @@ import unnamed.AppCrypto;
 import unnamed.AddOrderListener;
 import unnamed.BackListener;
 import unnamed.DeleteOrderListener;
+import unnamed.InfoDialog;
 import unnamed.LogoutListener;
-import unnamed.NoticeDialog;
 import unnamed.ParamMap;
 import unnamed.RequestHelper;
 import unnamed.RequestParams;
@@ -126,7 +126,7 @@ public class StandingOrder extends AppCompatActivity implements ResponseListener
                                     // window token, so it is skipped in that case.
                                     if (!isFinishing()) {
                                         request.progressDialog.dismiss();
-                                        NoticeDialog noticeDialog = new NoticeDialog(StandingOrder.this, r.getString(StringConstants.decodeString(4133)), getResources().getString(R.string.TAG), AppConfig.typeface);
+                                        InfoDialog noticeDialog = new InfoDialog(StandingOrder.this, r.getString(StringConstants.decodeString(4133)), getResources().getString(R.string.TAG), AppConfig.typeface);
                                         noticeDialog.show();
                                     }
                                 }

@@ -25,18 +25,14 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AmountTextWatcher;
+import unnamed.AmountWatcher;
 import unnamed.ApiRequestTask;
 import unnamed.AppConfig;
 import unnamed.AppCrypto;
 import unnamed.BackClickListener3;
 import unnamed.BeneficiaryAdapter;
 import unnamed.CancelClickListener;
-import unnamed.FaisalAccountAdapter;
 import unnamed.LogoutClickListener3;
-import unnamed.MobibankAccountAdapter;
-import unnamed.OwnAccountAdapter;
-import unnamed.OwnToAccountAdapter;
 import unnamed.ParamMap;
 import unnamed.RequestHelper;
 import unnamed.RequestParams;
@@ -44,7 +40,6 @@ import unnamed.ResponseListener;
 import unnamed.ServerResponse;
 import unnamed.StringConstants;
 import unnamed.SubmitClickListener3;
-import unnamed.TransferFormAdapter;
 
 /**
  * Form for one transfer kind, picked by the title extra passed in the intent. Each kind fills the
@@ -683,7 +678,7 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
                 e.printStackTrace();
             }
 
-            TransferFormAdapter spinnerArrayAdapter = new TransferFormAdapter(this, this, android.R.layout.simple_spinner_item, this.sourceNames);
+            BeneficiaryAdapter spinnerArrayAdapter = new BeneficiaryAdapter(this, this, android.R.layout.simple_spinner_item, this.sourceNames);
             this.sourceAdapter = spinnerArrayAdapter;
             spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             this.accountSpinner.setAdapter(this.sourceAdapter);
@@ -752,7 +747,7 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
                 e2.printStackTrace();
             }
 
-            FaisalAccountAdapter faisalAccountAdapter = new FaisalAccountAdapter(this, this, android.R.layout.simple_spinner_item, this.sourceNames);
+            BeneficiaryAdapter faisalAccountAdapter = new BeneficiaryAdapter(this, this, android.R.layout.simple_spinner_item, this.sourceNames);
             faisalAccountAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             this.accountSpinner.setAdapter(faisalAccountAdapter);
             this.accountSpinner.setOnItemSelectedListener(new SourceAccountSelectListener());
@@ -779,7 +774,7 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
                 e3.printStackTrace();
             }
 
-            MobibankAccountAdapter mobibankAccountAdapter = new MobibankAccountAdapter(this, this, android.R.layout.simple_spinner_item, this.sourceNames);
+            BeneficiaryAdapter mobibankAccountAdapter = new BeneficiaryAdapter(this, this, android.R.layout.simple_spinner_item, this.sourceNames);
             mobibankAccountAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
             this.accountSpinner.setAdapter(mobibankAccountAdapter);
@@ -815,12 +810,12 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
             {
                 e4.printStackTrace();
             }
-            OwnAccountAdapter ownAccountAdapter = new OwnAccountAdapter(this, this, android.R.layout.simple_spinner_item, this.sourceNames);
+            BeneficiaryAdapter ownAccountAdapter = new BeneficiaryAdapter(this, this, android.R.layout.simple_spinner_item, this.sourceNames);
             this.sourceAdapter = ownAccountAdapter;
             ownAccountAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             this.accountSpinner.setAdapter(this.sourceAdapter);
             this.accountSpinner.setOnItemSelectedListener(new SourceAccountSelectListener());
-            OwnToAccountAdapter ownToAccountAdapter = new OwnToAccountAdapter(this, this, android.R.layout.simple_spinner_item, this.toNames);
+            BeneficiaryAdapter ownToAccountAdapter = new BeneficiaryAdapter(this, this, android.R.layout.simple_spinner_item, this.toNames);
             this.toAdapter = ownToAccountAdapter;
             ownToAccountAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             this.toAccountSpinner.setAdapter(this.toAdapter);
@@ -828,7 +823,7 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
         }
         // These listeners are attached last, after every field and list has been set up for the
         // chosen title.
-        this.amountField.addTextChangedListener(new AmountTextWatcher(this));
+        this.amountField.addTextChangedListener(new AmountWatcher(this));
         this.submitButton.setOnClickListener(new SubmitClickListener3(this));
         this.cancelButton.setOnClickListener(new CancelClickListener(this));
     }

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 import unnamed.AppConfig;
 import unnamed.ApiRequestTask;
 import unnamed.AppCrypto;
-import unnamed.FtAmountWatcher;
+import unnamed.AmountWatcher;
 import unnamed.ImageUtils;
 import unnamed.MessageDialog;
 import unnamed.ParamMap;
@@ -377,7 +377,7 @@ public class SameBankFtWihoutBeneficiarySubForm extends AppCompatActivity implem
             amountField.setFilters(new InputFilter[]{amountFilter});
             remarksField = findViewById(R.id.edtRemarks);
             remarksField.setTypeface(typeface);
-            amountField.addTextChangedListener(new FtAmountWatcher(
+            amountField.addTextChangedListener(new AmountWatcher(
                     SameBankFtWihoutBeneficiarySubForm.this));
             submitButton = findViewById(R.id.submitBtn);
             cancelButton = findViewById(R.id.cancelBtn);

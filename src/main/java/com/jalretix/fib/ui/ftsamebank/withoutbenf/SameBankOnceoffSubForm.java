@@ -31,7 +31,7 @@ import unnamed.ApiRequestTask;
 import unnamed.AppCrypto;
 import unnamed.ImageUtils;
 import unnamed.MessageDialog;
-import unnamed.OnceoffAmountWatcher;
+import unnamed.AmountTextWatcher5;
 import unnamed.ParamMap;
 import unnamed.RequestParams;
 import unnamed.ResponseListener;
@@ -341,7 +341,7 @@ public class SameBankOnceoffSubForm extends AppCompatActivity implements View.On
 
             remarksField = findViewById(R.id.edtRemarks);
             remarksField.setTypeface(typeface);
-            amountField.addTextChangedListener(new OnceoffAmountWatcher(
+            amountField.addTextChangedListener(new AmountTextWatcher5(
                     SameBankOnceoffSubForm.this));
             submitButton = findViewById(R.id.submitBtn);
             cancelButton = findViewById(R.id.cancelBtn);

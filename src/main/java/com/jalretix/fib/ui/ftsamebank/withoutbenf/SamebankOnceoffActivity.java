@@ -46,7 +46,7 @@ import unnamed.RequestParams;
 import unnamed.ResponseListener;
 import unnamed.ServerResponse;
 import unnamed.StringConstants;
-import unnamed.AmountTextWatcher3;
+import unnamed.AmountWatcher;
 
 /**
  * Drives a same-bank transfer to an account that is not a saved beneficiary, in steps tracked by
@@ -199,7 +199,7 @@ public class SamebankOnceoffActivity extends AppCompatActivity implements Respon
             amountInput.setFilters(new InputFilter[]{amountFilter});
             remarksInput = (EditText) findViewById(R.id.edtRemarks);
             remarksInput.setTypeface(typeface);
-            amountInput.addTextChangedListener(new AmountTextWatcher3(this));
+            amountInput.addTextChangedListener(new AmountWatcher(this));
 
             // The hint reads AppConfig.maxAmount as a string, the same value the submit checks
             // parse as the upper limit.

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jalretix.fib.ui.FundTransfer;
+import com.jalretix.fib.ui.HomeActivity;
+
+public class FundTransferBackListener implements View.OnClickListener {
+    public FundTransfer screen;
+
+    public FundTransferBackListener(FundTransfer screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (screen != null) {
+            // Back from the transfer menu returns to the home grid.
+            screen.startActivity(new Intent(screen, HomeActivity.class));
+            screen.finish();
+            return;
+        }
+    }
+}
