@@ -158,7 +158,7 @@ public class AddDelStandingOrder extends AppCompatActivity implements ResponseLi
 			RequestHelper.addResourceString(this,R.string.Standing_Order_ID,standingOrderIds);
 			try
 			{ 
-			response = new ServerResponse(AppConfig.standingOrderListResponse); 
+			response = new ServerResponse(AppConfig.deleteOrderResponse); 
 				JSONObject res=new JSONObject(response.getData());
 					
 					if (res.getString(StringConstants.decodeString(385)).equals(StringConstants.decodeString(386)))
@@ -238,7 +238,7 @@ public class AddDelStandingOrder extends AppCompatActivity implements ResponseLi
 			{ 
 				// Frequencies and beneficiaries are both read from the same cached setup response,
 				// which is parsed once for each list.
-				response = new ServerResponse(AppConfig.standingOrderSetupResponse); 
+				response = new ServerResponse(AppConfig.addOrderResponse); 
 				 JSONObject res=new JSONObject(response.getData());
 					
 					if (res.getString(StringConstants.decodeString(377)).equals(StringConstants.decodeString(378)))
@@ -280,7 +280,7 @@ public class AddDelStandingOrder extends AppCompatActivity implements ResponseLi
 			    RequestHelper.addResourceString(this,R.string.Select_Beneficiary,beneficiaryIds );
 			try
 			{ 
-				response = new ServerResponse(AppConfig.standingOrderSetupResponse); 
+				response = new ServerResponse(AppConfig.addOrderResponse); 
 				 JSONObject res=new JSONObject(response.getData());
 					
 					if (res.getString(StringConstants.decodeString(370)).equals(StringConstants.decodeString(371)))

@@ -211,7 +211,7 @@ public class FTcardTransferForm extends AppCompatActivity implements
 					StringConstants.decodeString(1662) + AppConfig.maxAmount);
 			remarksField.setVisibility(View.VISIBLE);
 			try {
-				serverResponse = new ServerResponse(AppConfig.beneficiaryData);
+				serverResponse = new ServerResponse(AppConfig.bankAccountResponse);
 				JSONObject jsonObject = new JSONObject(serverResponse.getData());
 				// Beneficiaries are listed only when the response status matches. Otherwise the
 				// server's message is shown as a dialog and the to-account spinner gets no

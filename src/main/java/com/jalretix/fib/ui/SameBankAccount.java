@@ -85,10 +85,10 @@ public class SameBankAccount extends AppCompatActivity implements
                         if (jObj.getString(StringConstants.decodeString(3871)).equals(StringConstants.decodeString(3872))) {
 
                             if (action.equals(StringConstants.decodeString(3873))) {
-                                // The full raw response is kept in AppConfig.lastResponse before
+                                // The full raw response is kept in AppConfig.bankAccountResponse before
                                 // leaving, so the transfer form can read it after this activity
                                 // finishes.
-                                AppConfig.lastResponse=response;
+                                AppConfig.bankAccountResponse=response;
 
                                 // move to transfer form
                                 Intent in = new Intent(this,TransferForm.class);

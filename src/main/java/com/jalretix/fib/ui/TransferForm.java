@@ -685,7 +685,7 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
             this.accountSpinner.setOnItemSelectedListener(new SourceAccountSelectListener());
         }
 
-        // Beneficiaries come from the cached AppConfig.beneficiaryResponse, not a new request.
+        // Beneficiaries come from the cached AppConfig.bankAccountResponse, not a new request.
         // Each entry is split into id, name and branch.
         if (this.transferTitle.equalsIgnoreCase(getResources().getString(R.string.Faisal_Bank_Account)))
         {
@@ -695,7 +695,7 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
             this.remarksField.setVisibility(View.VISIBLE);
 
             try {
-                this.beneficiaryResponse = new ServerResponse(AppConfig.beneficiaryResponse);
+                this.beneficiaryResponse = new ServerResponse(AppConfig.bankAccountResponse);
                 JSONObject beneficiaryJson = new JSONObject(this.beneficiaryResponse.getData());
                 if (beneficiaryJson.getString(StringConstants.decodeString(4189)).equals(StringConstants.decodeString(4190))) {
                     JSONObject beneficiaryData = new JSONObject(beneficiaryJson.getString(StringConstants.decodeString(4191)));
