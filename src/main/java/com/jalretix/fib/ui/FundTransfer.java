@@ -197,12 +197,12 @@ public class FundTransfer extends AppCompatActivity implements ResponseListener 
             requestBody = RequestHelper.createRequest(new StringBuilder().append(StringConstants.get(2161)), AppConfig.baseUrl, requestParams, logOutMessage);
         }else if (pendingAction.equals(StringConstants.get(2162))) {
             String logOutMessage = getResources().getString(R.string.FIB_MM_ECHO_TEST);
-             // The last two actions go through requestParams.buildRequest instead of
+             // The last two actions go through requestParams.buildServiceParams instead of
              // RequestHelper.createRequest and are not given AppConfig.baseUrl here.
-             requestBody = requestParams.buildRequest(logOutMessage , StringConstants.get(2163));
+             requestBody = requestParams.buildServiceParams(logOutMessage , StringConstants.get(2163));
         }else if (pendingAction.equals(StringConstants.get(2164))) {
             String logOutMessage = getResources().getString(R.string.FIB_MM_SERVICE_PUBLIC_KEY);
-            requestBody = requestParams.buildRequest(logOutMessage, StringConstants.get(2165));
+            requestBody = requestParams.buildServiceParams(logOutMessage, StringConstants.get(2165));
         }
 
         // With no network nothing is sent and progressDialog keeps its previous value; no response

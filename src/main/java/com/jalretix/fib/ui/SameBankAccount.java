@@ -139,7 +139,7 @@ public class SameBankAccount extends AppCompatActivity implements
             requestTask =t;
             t.activity = this;
             t.listener = this;
-            t.postRequest(ParamMap.serialize(params));
+            t.execute(ParamMap.serialize(params));
         }
         else {
             // With no network nothing is sent and requestTask keeps its previous value.

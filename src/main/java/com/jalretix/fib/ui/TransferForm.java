@@ -548,7 +548,7 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
             this.apiTask = new ApiRequestTask();
             this.apiTask.activity = this;
             this.apiTask.listener = this;
-            this.apiTask.start(ParamMap.encode(params));
+            this.apiTask.execute(ParamMap.encode(params));
             return;
         }
         AppCrypto.showMessageDialog(getResources().getString(R.string.isInternetConnection), this);
