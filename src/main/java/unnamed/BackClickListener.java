@@ -12,7 +12,7 @@ import com.jalretix.fib.ui.FundsToCardmenu;
 public class BackClickListener implements View.OnClickListener {
 
     @Override
-    public void onClick(View view) {
+    public void onClick(View v) {
         if (cardForm != null) {
             // The card transfer form returns to the funds-to-card menu.
             cardForm.startActivity(new Intent(cardForm, FundsToCardmenu.class));

@@ -14,7 +14,7 @@ import com.jalretix.fib.ui.TransferForm;
 public class CancelClickListener implements View.OnClickListener {
 
     @Override
-    public void onClick(View view) {
+    public void onClick(View v) {
         if (transferForm != null) {
             try {
                 ImageUtils.hideKeyboard(transferForm);
@@ -22,7 +22,7 @@ public class CancelClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
             // The transfer form's menu depends on its title, as for its back button.
-            new BackClickListener3(transferForm).onClick(view);
+            new BackClickListener3(transferForm).onClick(v);
             return;
         }
         if (cardForm != null) {

@@ -7,19 +7,20 @@ import com.jalretix.fib.ui.FundTransfer;
 import com.jalretix.fib.ui.HomeActivity;
 
 public class FundTransferBackListener implements View.OnClickListener {
-    public FundTransfer screen;
-
-    public FundTransferBackListener(FundTransfer screen) {
-        this.screen = screen;
-    }
 
     @Override
-    public void onClick(View view) {
+    public void onClick(View v) {
         if (screen != null) {
             // Back from the transfer menu returns to the home grid.
             screen.startActivity(new Intent(screen, HomeActivity.class));
             screen.finish();
             return;
         }
+    }
+
+    public FundTransfer screen;
+
+    public FundTransferBackListener(FundTransfer screen) {
+        this.screen = screen;
     }
 }

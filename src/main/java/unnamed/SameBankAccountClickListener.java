@@ -10,7 +10,7 @@ import com.jalretix.fib.ui.SameBankAccount;
 public class SameBankAccountClickListener implements View.OnClickListener {
 
     @Override
-    public void onClick(View view) {
+    public void onClick(View v) {
         if (account != null) {
             // Asks for the beneficiary list; SameBankAccount.onResponse opens the transfer form.
             account.action = StringConstants.decodeString(3866);

@@ -24,7 +24,7 @@ public class StandingOrderClickListener implements View.OnClickListener {
             return;
         }
         // requestType is reset on every click before the comparison below.
-        order.requestType =  gr.a(314);
+        order.requestType =  StringConstants.decodeString(314);
         ParamMap paramsmap;
         RequestParams params;
         String urlTemp;
@@ -33,9 +33,9 @@ public class StandingOrderClickListener implements View.OnClickListener {
 
         // Parameters are filled only when requestType matches. Otherwise an empty ParamMap is
         // encoded and sent.
-        if (order.requestType.equals( gr.a(392))) {
+        if (order.requestType.equals( StringConstants.decodeString(392))) {
             String type = order.getResources().getString(R.string.LOG_OUT_REQ);
-            urlTemp =  gr.a(393);
+            urlTemp =  StringConstants.decodeString(393);
             paramsmap = RequestHelper.appendAndPut(new StringBuilder().append(urlTemp), AppConfig.defaultPath, params, type);
         }
         // A new request task is created per click, and only when connected. Offline, a dialog is
