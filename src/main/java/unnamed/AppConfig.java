@@ -70,7 +70,7 @@ public class AppConfig {
     public static String deviceInfo;
     public static String deviceModel;
     public static String deviceValue;
-    public static String dialogMode;
+    public static Typeface dialogMode;
     public static Typeface dialogType;
     public static Typeface dialogValue;
     public static String disputeResponse;

@@ -55,10 +55,10 @@ public class FTcardTransferClickListener implements View.OnClickListener {
             else if (form.balanceAmount > form.feeAmount) {
                 // Compared as doubles: with a maximum of 500, an amount of 500.01 lands here while
                 // 500 passes.
-                MessageDialog messageDialog = new MessageDialog(form, form.getResources().getString(R.string.MAXAMTerr) + StringConstants.decodeString(1632) + AppConfig.maxAmount, form.getResources().getString(R.string.TAG), form.getResources().getString(R.string.Ok), AppConfig.defaultIcon, DialogKeys.dialogKeyG);
+                MessageDialog messageDialog = new MessageDialog(form, form.getResources().getString(R.string.MAXAMTerr) + StringConstants.decodeString(1632) + AppConfig.maxAmount, form.getResources().getString(R.string.TAG), form.getResources().getString(R.string.Ok), AppConfig.defaultIcon, AppCrypto.dialogKeyG);
                 messageDialog.show();
             } else if (form.balanceAmount < form.limitAmount) {
-                MessageDialog messageDialog = new MessageDialog(form, form.getResources().getString(R.string.MINAMTerr) + StringConstants.decodeString(1633) + AppConfig.minAmount, form.getResources().getString(R.string.TAG), form.getResources().getString(R.string.Ok), AppConfig.defaultIcon, DialogKeys.dialogKeyG);
+                MessageDialog messageDialog = new MessageDialog(form, form.getResources().getString(R.string.MINAMTerr) + StringConstants.decodeString(1633) + AppConfig.minAmount, form.getResources().getString(R.string.TAG), form.getResources().getString(R.string.Ok), AppConfig.defaultIcon, AppCrypto.dialogKeyG);
                 messageDialog.show();
             } else {
                 // Only this mode hands off to MpinCheck with every detail as an extra; toAccount
@@ -86,10 +86,10 @@ public class FTcardTransferClickListener implements View.OnClickListener {
                 Toast.makeText(form, form.getResources().getString(R.string.amountvalidation), Toast.LENGTH_SHORT).show();
             }//checking amount validaions with MIN and Max
             else if (form.balanceAmount > form.feeAmount) {
-                MessageDialog messageDialog = new MessageDialog(form, form.getResources().getString(R.string.MAXAMTerr) + StringConstants.decodeString(1643) + AppConfig.maxAmount, form.getResources().getString(R.string.TAG), form.getResources().getString(R.string.Ok), AppConfig.defaultIcon, DialogKeys.dialogKeyG);
+                MessageDialog messageDialog = new MessageDialog(form, form.getResources().getString(R.string.MAXAMTerr) + StringConstants.decodeString(1643) + AppConfig.maxAmount, form.getResources().getString(R.string.TAG), form.getResources().getString(R.string.Ok), AppConfig.defaultIcon, AppCrypto.dialogKeyG);
                 messageDialog.show();
             } else if (form.balanceAmount < form.limitAmount) {
-                MessageDialog messageDialog = new MessageDialog(form, form.getResources().getString(R.string.MINAMTerr) + StringConstants.decodeString(1644) + AppConfig.minAmount, form.getResources().getString(R.string.TAG), form.getResources().getString(R.string.Ok), AppConfig.defaultIcon, DialogKeys.dialogKeyG);
+                MessageDialog messageDialog = new MessageDialog(form, form.getResources().getString(R.string.MINAMTerr) + StringConstants.decodeString(1644) + AppConfig.minAmount, form.getResources().getString(R.string.TAG), form.getResources().getString(R.string.Ok), AppConfig.defaultIcon, AppCrypto.dialogKeyG);
                 messageDialog.show();
             } else {
                 // The beneficiary and Mobibank paths share submitTransfer and differ here only by
