@@ -136,7 +136,7 @@ public class FTcardTransferForm extends AppCompatActivity implements
 		logoutImage.setOnClickListener(new FTcardTransferFormClickListener(this));
 
 		// These prompt entries are a default. Each mode block below clears the lists and adds its
-		// own prompt before filling them from AppConfig.accounts.
+		// own prompt before filling them from AppConfig.accountList.
 		if (RequestHelper.stringEquals(this, R.string.Own_Account, accountMode)) {
 			RequestHelper.arrayListInit(this, R.string.Select_Source_Account,
 					sourceAccountNames);
@@ -175,7 +175,7 @@ public class FTcardTransferForm extends AppCompatActivity implements
 			try {
 				// A null or malformed accounts array lands in the catch. The lists then hold only
 				// the prompt, but the adapter is still attached below.
-				JSONArray jsonArray = AppConfig.accounts;
+				JSONArray jsonArray = AppConfig.accountList;
 				sourceAccountNames.clear();
 				sourceAccountCodes.clear();
 				sourceAccountNames.add(getResources().getString(
@@ -274,7 +274,7 @@ public class FTcardTransferForm extends AppCompatActivity implements
 				e.printStackTrace();
 			}
 			try {
-				JSONArray jsonArray = AppConfig.accounts;
+				JSONArray jsonArray = AppConfig.accountList;
 				sourceAccountNames.clear();
 				sourceAccountCodes.clear();
 				sourceAccountNames.add(getResources().getString(
@@ -309,7 +309,7 @@ public class FTcardTransferForm extends AppCompatActivity implements
 			mobileField.setVisibility(View.VISIBLE);
 
 			try {
-				JSONArray jsonArray = AppConfig.accounts;
+				JSONArray jsonArray = AppConfig.accountList;
 				sourceAccountNames.clear();
 				sourceAccountCodes.clear();
 				sourceAccountNames.add(getResources().getString(
@@ -337,7 +337,7 @@ public class FTcardTransferForm extends AppCompatActivity implements
 		if (RequestHelper.stringEquals(this, R.string.Own_Account, accountMode)) {
 
 			try {
-				JSONArray jsonArray = AppConfig.accounts;
+				JSONArray jsonArray = AppConfig.accountList;
 				sourceAccountNames.clear();
 				sourceAccountCodes.clear();
 				toAccountNames.clear();
@@ -416,7 +416,7 @@ public class FTcardTransferForm extends AppCompatActivity implements
 						RequestHelper.arrayListInit(FTcardTransferForm.this,
 								R.string.Select_To_Account, toAccountCodes);
 						try {
-							JSONArray jsonArray = AppConfig.accounts;
+							JSONArray jsonArray = AppConfig.accountList;
 							for (int i = 0; i < jsonArray.length(); i++) {
 								String[] result = jsonArray.get(i).toString()
 										.split(StringConstants.decodeString(1648)); 
@@ -427,7 +427,7 @@ public class FTcardTransferForm extends AppCompatActivity implements
 							// The index comes from sourceAccountNames but is removed from the
 							// to-account lists. This only lines up while both lists have the same
 							// leading prompt entries and list accounts in the same order from
-							// AppConfig.accounts. With duplicate names, the last match wins.
+							// AppConfig.accountList. With duplicate names, the last match wins.
 							for (String sourceAccount : sourceAccountNames) {
 								if (sourceAccount.equals(selectedString)) {
 									selectedToIndex = sourceAccountNames

@@ -223,7 +223,7 @@ public class FttocardWihoutBeneficiaryMainForm extends AppCompatActivity impleme
 
     public final void loadSourceAccounts() {
         try {
-            JSONArray jsonArray = AppConfig.sourceAccountsJson;
+            JSONArray jsonArray = AppConfig.accountList;
             // Index 0 of both lists is a placeholder prompt, so spinner positions map straight to
             // list indexes and position 0 means no choice. Validation compares sourceAccountName
             // against that prompt.

@@ -302,7 +302,7 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
                     if (selectedSourceText.equalsIgnoreCase(selectedSourceText))
                     {
                         // Rebuilds the destination lists in the same order as sourceNames: the
-                        // prompt at 0, then AppConfig.accounts in order. Because the order
+                        // prompt at 0, then AppConfig.accountList in order. Because the order
                         // matches, an index found in sourceNames refers to the same account here.
                         TransferForm.this.toNames.clear();
                         TransferForm.this.toAccountIds.clear();
@@ -310,7 +310,7 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
                         RequestHelper.addString(TransferForm.this, R.string.Select_To_Account, TransferForm.this.toAccountIds);
 
                         try {
-                            JSONArray toAccountsJsonArray = AppConfig.accounts;
+                            JSONArray toAccountsJsonArray = AppConfig.accountList;
                             for (int i = 0; i < toAccountsJsonArray.length(); i++)
                             {
                                 // Each account entry is split on a fixed separator. Part 0 is the
@@ -663,7 +663,7 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
             this.beneficiaryNameField.setFocusable(true);
             this.beneficiaryNameField.setFocusableInTouchMode(true);
             try {
-                JSONArray accountDetails = AppConfig.accounts;
+                JSONArray accountDetails = AppConfig.accountList;
                 this.sourceNames.clear();
                 this.sourceIds.clear();
                 this.sourceNames.add(getResources().getString(R.string.Select_Source_Account));
@@ -729,7 +729,7 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
             }
 
             try {
-                JSONArray accountDetails = AppConfig.accounts;
+                JSONArray accountDetails = AppConfig.accountList;
                 this.sourceNames.clear();
                 this.sourceIds.clear();
                 this.sourceNames.add(getResources().getString(R.string.Select_Source_Account));
@@ -759,7 +759,7 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
             this.toAccountSpinner.setVisibility(View.GONE);
             this.mobileField.setVisibility(View.VISIBLE);
             try {
-                JSONArray accountDetails = AppConfig.accounts;
+                JSONArray accountDetails = AppConfig.accountList;
                 this.sourceNames.clear();
                 this.sourceIds.clear();
                 this.sourceNames.add(getResources().getString(R.string.Select_Source_Account));
@@ -787,7 +787,7 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
         {
             try
             {
-                JSONArray accountDetails = AppConfig.accounts;
+                JSONArray accountDetails = AppConfig.accountList;
                 this.sourceNames.clear();
                 this.sourceIds.clear();
                 this.toNames.clear();

@@ -246,13 +246,13 @@ public class SameBankFtWihoutBeneficiaryMainForm extends AppCompatActivity imple
     }
 
     /**
-     * Rebuilds the source list from AppConfig.accounts. Index 0 of both lists always holds the
+     * Rebuilds the source list from AppConfig.accountList. Index 0 of both lists always holds the
      * "select source" prompt, so positions in the two lists stay aligned with the spinner and the
      * prompt can be recognised in validation.
      */
     public final void populateSourceAccounts() {
         try {
-            JSONArray accountArray = AppConfig.accounts;
+            JSONArray accountArray = AppConfig.accountList;
 
             sourceAccountNumbers.clear();
             sourceAccountLabels.clear();

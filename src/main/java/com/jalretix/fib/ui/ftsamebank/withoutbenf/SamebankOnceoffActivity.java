@@ -211,12 +211,12 @@ public class SamebankOnceoffActivity extends AppCompatActivity implements Respon
     }
 
     /**
-     * Rebuilds the source spinner from AppConfig.sourceAccounts, with the placeholder first and
+     * Rebuilds the source spinner from AppConfig.accountList, with the placeholder first and
      * then one "number, separator, name" entry per account.
      */
     public final void populateSourceAccounts() {
         try {
-            JSONArray srcAccounts = AppConfig.sourceAccounts;
+            JSONArray srcAccounts = AppConfig.accountList;
             this.sourceAccountNumbers.clear();
             this.sourceAccountNames.clear();
             // The placeholder entry always comes first
