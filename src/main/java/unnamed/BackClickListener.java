@@ -7,6 +7,8 @@ import com.jalretix.fib.ui.BillersHistory;
 import com.jalretix.fib.ui.BlockatmForm;
 import com.jalretix.fib.ui.CardblockunblockMenus;
 import com.jalretix.fib.ui.CardmanagementMenus;
+import com.jalretix.fib.ui.FTcardTransferForm;
+import com.jalretix.fib.ui.FundsToCardmenu;
 
 /**
  * Back icon shared by several screens: one constructor per screen, each leading to that screen's
@@ -34,6 +36,12 @@ public class BackClickListener implements View.OnClickListener {
             blockForm.finish();
             return;
         }
+        if (cardForm != null) {
+            // The card transfer form returns to the funds-to-card menu.
+            cardForm.startActivity(new Intent(cardForm, FundsToCardmenu.class));
+            cardForm.finish();
+            return;
+        }
     }
 
     public BillersHistory billersHistory;
@@ -52,5 +60,11 @@ public class BackClickListener implements View.OnClickListener {
 
     public BackClickListener(BlockatmForm blockForm) {
         this.blockForm = blockForm;
+    }
+
+    public FTcardTransferForm cardForm;
+
+    public BackClickListener(FTcardTransferForm cardForm) {
+        this.cardForm = cardForm;
     }
 }

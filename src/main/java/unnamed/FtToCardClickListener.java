@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.View;
-
 import com.jalretix.fib.ui.BeneficiaryMaintainance;
+import com.jalretix.fib.ui.FundTransfer;
+import com.jalretix.fib.ui.FundsToCardmenu;
 
 /**
  * Funds-to-card row, shared by several screens: one constructor per screen.
@@ -16,11 +18,23 @@ public class FtToCardClickListener implements View.OnClickListener {
             beneficiaryMaintainance.beneficiaryData = StringConstants.decodeString(528);
             return;
         }
+        if (screen != null) {
+            // Funds-to-card row: opens the card menu and finishes this screen.
+            screen.startActivity(new Intent(screen, FundsToCardmenu.class));
+            screen.finish();
+            return;
+        }
     }
 
     public BeneficiaryMaintainance beneficiaryMaintainance;
 
     public FtToCardClickListener(BeneficiaryMaintainance beneficiaryMaintainance) {
         this.beneficiaryMaintainance = beneficiaryMaintainance;
+    }
+
+    public FundTransfer screen;
+
+    public FtToCardClickListener(FundTransfer screen) {
+        this.screen = screen;
     }
 }

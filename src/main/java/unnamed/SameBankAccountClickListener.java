@@ -1,8 +1,8 @@
 package unnamed;
 
 import android.view.View;
-
 import com.jalretix.fib.ui.AddDelBeneficiary;
+import com.jalretix.fib.ui.SameBankAccount;
 
 /**
  * Same-bank account row, shared by several screens: one constructor per screen.
@@ -18,11 +18,23 @@ public class SameBankAccountClickListener implements View.OnClickListener {
             addDelBeneficiary.submitRequest();
             return;
         }
+        if (account != null) {
+            // Asks for the beneficiary list; SameBankAccount.onResponse opens the transfer form.
+            account.action = StringConstants.decodeString(3866);
+            account.sendRequest();
+            return;
+        }
     }
 
     public AddDelBeneficiary addDelBeneficiary;
 
     public SameBankAccountClickListener(AddDelBeneficiary addDelBeneficiary) {
         this.addDelBeneficiary = addDelBeneficiary;
+    }
+
+    public SameBankAccount account;
+
+    public SameBankAccountClickListener(SameBankAccount account) {
+        this.account = account;
     }
 }

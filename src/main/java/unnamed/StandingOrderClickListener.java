@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.jalretix.fib.ui.AddDelStandingOrder;
+import com.jalretix.fib.ui.FundTransfer;
 import com.jalretix.fib.ui.R;
+import com.jalretix.fib.ui.StandingOrder;
 
 public class StandingOrderClickListener implements View.OnClickListener {
     public final AddDelStandingOrder order;
@@ -14,8 +17,14 @@ public class StandingOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (transfer != null) {
+            // The FundTransfer row opens the standing-order menu.
+            transfer.startActivity(new Intent(transfer, StandingOrder.class));
+            transfer.finish();
+            return;
+        }
         // requestType is reset on every click before the comparison below.
-        order.requestType =  gr.a(314);
+        order.requestType =  StringConstants.decodeString(314);
         ParamMap paramsmap;
         RequestParams params;
         String urlTemp;
@@ -24,9 +33,9 @@ public class StandingOrderClickListener implements View.OnClickListener {
 
         // Parameters are filled only when requestType matches. Otherwise an empty ParamMap is
         // encoded and sent.
-        if (order.requestType.equals( gr.a(392))) {
+        if (order.requestType.equals( StringConstants.decodeString(392))) {
             String type = order.getResources().getString(R.string.LOG_OUT_REQ);
-            urlTemp =  gr.a(393);
+            urlTemp =  StringConstants.decodeString(393);
             paramsmap = RequestHelper.appendAndPut(new StringBuilder().append(urlTemp), AppConfig.defaultPath, params, type);
         }
         // A new request task is created per click, and only when connected. Offline, a dialog is
@@ -41,5 +50,12 @@ public class StandingOrderClickListener implements View.OnClickListener {
             String ntcnnection = order.getResources().getString(R.string.isInternetConnection);
             AppCrypto.showUDialog(ntcnnection, order);
         }
+    }
+
+    public FundTransfer transfer;
+
+    public StandingOrderClickListener(FundTransfer transfer) {
+        this.order = null;
+        this.transfer = transfer;
     }
 }

@@ -37,16 +37,11 @@ import unnamed.ResponseListener;
 import unnamed.ServerResponse;
 import unnamed.StringConstants;
 import unnamed.CancelClickListener;
-import unnamed.BeneficiaryAdapter;
+import unnamed.FTcardTransferAdapter;
+import unnamed.FTcardTransferClickListener;
+import unnamed.FTcardTransferFormClickListener;
 import unnamed.BackClickListener;
-import unnamed.LogoutClickListener;
-import unnamed.SameBankSourceAdapter;
-import unnamed.FaisalSourceAdapter;
-import unnamed.MobibankSourceAdapter;
-import unnamed.OwnSourceAdapter;
-import unnamed.OwnToAccountAdapter;
-import unnamed.AmountTextWatcher;
-import unnamed.SubmitClickListener;
+import unnamed.AmountWatcher;
 
 public class FTcardTransferForm extends AppCompatActivity implements
 		ResponseListener {
@@ -138,10 +133,10 @@ public class FTcardTransferForm extends AppCompatActivity implements
 		backImage.setVisibility(View.VISIBLE);
 		backImage.setOnClickListener(new BackClickListener(this));
 		logoutImage = (ImageView) findViewById(R.id.logout);
-		logoutImage.setOnClickListener(new LogoutClickListener(this));
+		logoutImage.setOnClickListener(new FTcardTransferFormClickListener(this));
 
 		// These prompt entries are a default. Each mode block below clears the lists and adds its
-		// own prompt before filling them from AppConfig.accounts.
+		// own prompt before filling them from AppConfig.accountList.
 		if (RequestHelper.stringEquals(this, R.string.Own_Account, accountMode)) {
 			RequestHelper.arrayListInit(this, R.string.Select_Source_Account,
 					sourceAccountNames);
@@ -180,7 +175,7 @@ public class FTcardTransferForm extends AppCompatActivity implements
 			try {
 				// A null or malformed accounts array lands in the catch. The lists then hold only
 				// the prompt, but the adapter is still attached below.
-				JSONArray jsonArray = AppConfig.accounts;
+				JSONArray jsonArray = AppConfig.accountList;
 				sourceAccountNames.clear();
 				sourceAccountCodes.clear();
 				sourceAccountNames.add(getResources().getString(
@@ -199,7 +194,7 @@ public class FTcardTransferForm extends AppCompatActivity implements
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			sourceAdapter = new SameBankSourceAdapter(this, this,
+			sourceAdapter = new FTcardTransferAdapter(this, this,
 					android.R.layout.simple_spinner_item, sourceAccountNames);
 			sourceAdapter
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -216,7 +211,7 @@ public class FTcardTransferForm extends AppCompatActivity implements
 					StringConstants.decodeString(1662) + AppConfig.maxAmount);
 			remarksField.setVisibility(View.VISIBLE);
 			try {
-				serverResponse = new ServerResponse(AppConfig.beneficiaryData);
+				serverResponse = new ServerResponse(AppConfig.bankAccountResponse);
 				JSONObject jsonObject = new JSONObject(serverResponse.getData());
 				// Beneficiaries are listed only when the response status matches. Otherwise the
 				// server's message is shown as a dialog and the to-account spinner gets no
@@ -258,7 +253,7 @@ public class FTcardTransferForm extends AppCompatActivity implements
 
 						}
 
-						toAccountAdapter = new BeneficiaryAdapter(this, this,
+						toAccountAdapter = new FTcardTransferAdapter(this, this,
 								android.R.layout.simple_spinner_item,
 								toAccountNames);
 						toAccountAdapter
@@ -279,7 +274,7 @@ public class FTcardTransferForm extends AppCompatActivity implements
 				e.printStackTrace();
 			}
 			try {
-				JSONArray jsonArray = AppConfig.accounts;
+				JSONArray jsonArray = AppConfig.accountList;
 				sourceAccountNames.clear();
 				sourceAccountCodes.clear();
 				sourceAccountNames.add(getResources().getString(
@@ -300,7 +295,7 @@ public class FTcardTransferForm extends AppCompatActivity implements
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			ArrayAdapter<String> sourceAdapter = new FaisalSourceAdapter(
+			ArrayAdapter<String> sourceAdapter = new FTcardTransferAdapter(
 					this, this, android.R.layout.simple_spinner_item,
 					sourceAccountNames);
 			sourceAdapter
@@ -314,7 +309,7 @@ public class FTcardTransferForm extends AppCompatActivity implements
 			mobileField.setVisibility(View.VISIBLE);
 
 			try {
-				JSONArray jsonArray = AppConfig.accounts;
+				JSONArray jsonArray = AppConfig.accountList;
 				sourceAccountNames.clear();
 				sourceAccountCodes.clear();
 				sourceAccountNames.add(getResources().getString(
@@ -331,7 +326,7 @@ public class FTcardTransferForm extends AppCompatActivity implements
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			ArrayAdapter<String> mobibankAdapter = new MobibankSourceAdapter(this,
+			ArrayAdapter<String> mobibankAdapter = new FTcardTransferAdapter(this,
 					this, android.R.layout.simple_spinner_item, sourceAccountNames);
 			mobibankAdapter
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -342,7 +337,7 @@ public class FTcardTransferForm extends AppCompatActivity implements
 		if (RequestHelper.stringEquals(this, R.string.Own_Account, accountMode)) {
 
 			try {
-				JSONArray jsonArray = AppConfig.accounts;
+				JSONArray jsonArray = AppConfig.accountList;
 				sourceAccountNames.clear();
 				sourceAccountCodes.clear();
 				toAccountNames.clear();
@@ -369,7 +364,7 @@ public class FTcardTransferForm extends AppCompatActivity implements
 				e.printStackTrace();
 			}
 
-			sourceAdapter = new OwnSourceAdapter(this, this,
+			sourceAdapter = new FTcardTransferAdapter(this, this,
 					android.R.layout.simple_spinner_item, sourceAccountNames);
 			sourceAdapter
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -377,7 +372,7 @@ public class FTcardTransferForm extends AppCompatActivity implements
 			sourceAccountSpinner
 					.setOnItemSelectedListener(new SourceAccountSelectListener());
 
-			toAccountAdapter = new OwnToAccountAdapter(this, this,
+			toAccountAdapter = new FTcardTransferAdapter(this, this,
 					android.R.layout.simple_spinner_item, toAccountNames);
 			toAccountAdapter
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -388,9 +383,9 @@ public class FTcardTransferForm extends AppCompatActivity implements
 
 		// The amount watcher and the click listeners get this activity and are attached after
 		// every mode block, so they see the lists and adapters that block built.
-		amountField.addTextChangedListener(new AmountTextWatcher(this));
+		amountField.addTextChangedListener(new AmountWatcher(this));
 
-		submitText.setOnClickListener(new SubmitClickListener(this));
+		submitText.setOnClickListener(new FTcardTransferClickListener(this));
 
 		cancelText.setOnClickListener(new CancelClickListener(this));
 
@@ -421,7 +416,7 @@ public class FTcardTransferForm extends AppCompatActivity implements
 						RequestHelper.arrayListInit(FTcardTransferForm.this,
 								R.string.Select_To_Account, toAccountCodes);
 						try {
-							JSONArray jsonArray = AppConfig.accounts;
+							JSONArray jsonArray = AppConfig.accountList;
 							for (int i = 0; i < jsonArray.length(); i++) {
 								String[] result = jsonArray.get(i).toString()
 										.split(StringConstants.decodeString(1648)); 
@@ -432,7 +427,7 @@ public class FTcardTransferForm extends AppCompatActivity implements
 							// The index comes from sourceAccountNames but is removed from the
 							// to-account lists. This only lines up while both lists have the same
 							// leading prompt entries and list accounts in the same order from
-							// AppConfig.accounts. With duplicate names, the last match wins.
+							// AppConfig.accountList. With duplicate names, the last match wins.
 							for (String sourceAccount : sourceAccountNames) {
 								if (sourceAccount.equals(selectedString)) {
 									selectedToIndex = sourceAccountNames

@@ -20,7 +20,7 @@ import unnamed.ParamMap;
 import unnamed.RequestHelper;
 import unnamed.RequestParams;
 import unnamed.ResponseListener;
-import unnamed.SameBankAccountBackListener;
+import unnamed.SameBankAccountListener;
 import unnamed.SameBankAccountClickListener;
 import unnamed.SameBankAccountLogoutListener;
 import unnamed.SameBankAccountNoBeneficiaryListener;
@@ -85,10 +85,10 @@ public class SameBankAccount extends AppCompatActivity implements
                         if (jObj.getString(StringConstants.decodeString(3871)).equals(StringConstants.decodeString(3872))) {
 
                             if (action.equals(StringConstants.decodeString(3873))) {
-                                // The full raw response is kept in AppConfig.lastResponse before
+                                // The full raw response is kept in AppConfig.bankAccountResponse before
                                 // leaving, so the transfer form can read it after this activity
                                 // finishes.
-                                AppConfig.lastResponse=response;
+                                AppConfig.bankAccountResponse=response;
 
                                 // move to transfer form
                                 Intent in = new Intent(this,TransferForm.class);
@@ -139,7 +139,7 @@ public class SameBankAccount extends AppCompatActivity implements
             requestTask =t;
             t.activity = this;
             t.listener = this;
-            t.postRequest(ParamMap.serialize(params));
+            t.execute(ParamMap.serialize(params));
         }
         else {
             // With no network nothing is sent and requestTask keeps its previous value.
@@ -177,7 +177,7 @@ public class SameBankAccount extends AppCompatActivity implements
         backButton.setVisibility(View.VISIBLE);
 
         // Click handling lives in separate listener classes that receive this activity.
-        backButton.setOnClickListener(new SameBankAccountBackListener(this));
+        backButton.setOnClickListener(new SameBankAccountListener(this));
 
         beneficiaryLayout.setOnClickListener(new SameBankAccountClickListener(this));
 

@@ -25,18 +25,14 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AmountTextWatcher;
+import unnamed.AmountWatcher;
 import unnamed.ApiRequestTask;
 import unnamed.AppConfig;
 import unnamed.AppCrypto;
 import unnamed.BackClickListener3;
 import unnamed.BeneficiaryAdapter;
 import unnamed.CancelClickListener;
-import unnamed.FaisalAccountAdapter;
 import unnamed.LogoutClickListener3;
-import unnamed.MobibankAccountAdapter;
-import unnamed.OwnAccountAdapter;
-import unnamed.OwnToAccountAdapter;
 import unnamed.ParamMap;
 import unnamed.RequestHelper;
 import unnamed.RequestParams;
@@ -44,7 +40,6 @@ import unnamed.ResponseListener;
 import unnamed.ServerResponse;
 import unnamed.StringConstants;
 import unnamed.SubmitClickListener3;
-import unnamed.TransferFormAdapter;
 
 /**
  * Form for one transfer kind, picked by the title extra passed in the intent. Each kind fills the
@@ -307,7 +302,7 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
                     if (selectedSourceText.equalsIgnoreCase(selectedSourceText))
                     {
                         // Rebuilds the destination lists in the same order as sourceNames: the
-                        // prompt at 0, then AppConfig.accounts in order. Because the order
+                        // prompt at 0, then AppConfig.accountList in order. Because the order
                         // matches, an index found in sourceNames refers to the same account here.
                         TransferForm.this.toNames.clear();
                         TransferForm.this.toAccountIds.clear();
@@ -315,7 +310,7 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
                         RequestHelper.addString(TransferForm.this, R.string.Select_To_Account, TransferForm.this.toAccountIds);
 
                         try {
-                            JSONArray toAccountsJsonArray = AppConfig.accounts;
+                            JSONArray toAccountsJsonArray = AppConfig.accountList;
                             for (int i = 0; i < toAccountsJsonArray.length(); i++)
                             {
                                 // Each account entry is split on a fixed separator. Part 0 is the
@@ -553,7 +548,7 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
             this.apiTask = new ApiRequestTask();
             this.apiTask.activity = this;
             this.apiTask.listener = this;
-            this.apiTask.start(ParamMap.encode(params));
+            this.apiTask.execute(ParamMap.encode(params));
             return;
         }
         AppCrypto.showMessageDialog(getResources().getString(R.string.isInternetConnection), this);
@@ -668,7 +663,7 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
             this.beneficiaryNameField.setFocusable(true);
             this.beneficiaryNameField.setFocusableInTouchMode(true);
             try {
-                JSONArray accountDetails = AppConfig.accounts;
+                JSONArray accountDetails = AppConfig.accountList;
                 this.sourceNames.clear();
                 this.sourceIds.clear();
                 this.sourceNames.add(getResources().getString(R.string.Select_Source_Account));
@@ -683,14 +678,14 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
                 e.printStackTrace();
             }
 
-            TransferFormAdapter spinnerArrayAdapter = new TransferFormAdapter(this, this, android.R.layout.simple_spinner_item, this.sourceNames);
+            BeneficiaryAdapter spinnerArrayAdapter = new BeneficiaryAdapter(this, this, android.R.layout.simple_spinner_item, this.sourceNames);
             this.sourceAdapter = spinnerArrayAdapter;
             spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             this.accountSpinner.setAdapter(this.sourceAdapter);
             this.accountSpinner.setOnItemSelectedListener(new SourceAccountSelectListener());
         }
 
-        // Beneficiaries come from the cached AppConfig.beneficiaryResponse, not a new request.
+        // Beneficiaries come from the cached AppConfig.bankAccountResponse, not a new request.
         // Each entry is split into id, name and branch.
         if (this.transferTitle.equalsIgnoreCase(getResources().getString(R.string.Faisal_Bank_Account)))
         {
@@ -700,7 +695,7 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
             this.remarksField.setVisibility(View.VISIBLE);
 
             try {
-                this.beneficiaryResponse = new ServerResponse(AppConfig.beneficiaryResponse);
+                this.beneficiaryResponse = new ServerResponse(AppConfig.bankAccountResponse);
                 JSONObject beneficiaryJson = new JSONObject(this.beneficiaryResponse.getData());
                 if (beneficiaryJson.getString(StringConstants.decodeString(4189)).equals(StringConstants.decodeString(4190))) {
                     JSONObject beneficiaryData = new JSONObject(beneficiaryJson.getString(StringConstants.decodeString(4191)));
@@ -734,7 +729,7 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
             }
 
             try {
-                JSONArray accountDetails = AppConfig.accounts;
+                JSONArray accountDetails = AppConfig.accountList;
                 this.sourceNames.clear();
                 this.sourceIds.clear();
                 this.sourceNames.add(getResources().getString(R.string.Select_Source_Account));
@@ -752,7 +747,7 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
                 e2.printStackTrace();
             }
 
-            FaisalAccountAdapter faisalAccountAdapter = new FaisalAccountAdapter(this, this, android.R.layout.simple_spinner_item, this.sourceNames);
+            BeneficiaryAdapter faisalAccountAdapter = new BeneficiaryAdapter(this, this, android.R.layout.simple_spinner_item, this.sourceNames);
             faisalAccountAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             this.accountSpinner.setAdapter(faisalAccountAdapter);
             this.accountSpinner.setOnItemSelectedListener(new SourceAccountSelectListener());
@@ -764,7 +759,7 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
             this.toAccountSpinner.setVisibility(View.GONE);
             this.mobileField.setVisibility(View.VISIBLE);
             try {
-                JSONArray accountDetails = AppConfig.accounts;
+                JSONArray accountDetails = AppConfig.accountList;
                 this.sourceNames.clear();
                 this.sourceIds.clear();
                 this.sourceNames.add(getResources().getString(R.string.Select_Source_Account));
@@ -779,7 +774,7 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
                 e3.printStackTrace();
             }
 
-            MobibankAccountAdapter mobibankAccountAdapter = new MobibankAccountAdapter(this, this, android.R.layout.simple_spinner_item, this.sourceNames);
+            BeneficiaryAdapter mobibankAccountAdapter = new BeneficiaryAdapter(this, this, android.R.layout.simple_spinner_item, this.sourceNames);
             mobibankAccountAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
             this.accountSpinner.setAdapter(mobibankAccountAdapter);
@@ -792,7 +787,7 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
         {
             try
             {
-                JSONArray accountDetails = AppConfig.accounts;
+                JSONArray accountDetails = AppConfig.accountList;
                 this.sourceNames.clear();
                 this.sourceIds.clear();
                 this.toNames.clear();
@@ -815,12 +810,12 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
             {
                 e4.printStackTrace();
             }
-            OwnAccountAdapter ownAccountAdapter = new OwnAccountAdapter(this, this, android.R.layout.simple_spinner_item, this.sourceNames);
+            BeneficiaryAdapter ownAccountAdapter = new BeneficiaryAdapter(this, this, android.R.layout.simple_spinner_item, this.sourceNames);
             this.sourceAdapter = ownAccountAdapter;
             ownAccountAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             this.accountSpinner.setAdapter(this.sourceAdapter);
             this.accountSpinner.setOnItemSelectedListener(new SourceAccountSelectListener());
-            OwnToAccountAdapter ownToAccountAdapter = new OwnToAccountAdapter(this, this, android.R.layout.simple_spinner_item, this.toNames);
+            BeneficiaryAdapter ownToAccountAdapter = new BeneficiaryAdapter(this, this, android.R.layout.simple_spinner_item, this.toNames);
             this.toAdapter = ownToAccountAdapter;
             ownToAccountAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             this.toAccountSpinner.setAdapter(this.toAdapter);
@@ -828,7 +823,7 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
         }
         // These listeners are attached last, after every field and list has been set up for the
         // chosen title.
-        this.amountField.addTextChangedListener(new AmountTextWatcher(this));
+        this.amountField.addTextChangedListener(new AmountWatcher(this));
         this.submitButton.setOnClickListener(new SubmitClickListener3(this));
         this.cancelButton.setOnClickListener(new CancelClickListener(this));
     }

@@ -46,7 +46,7 @@ import unnamed.RequestParams;
 import unnamed.ResponseListener;
 import unnamed.ServerResponse;
 import unnamed.StringConstants;
-import unnamed.AmountTextWatcher3;
+import unnamed.AmountWatcher;
 
 /**
  * Drives a same-bank transfer to an account that is not a saved beneficiary, in steps tracked by
@@ -199,7 +199,7 @@ public class SamebankOnceoffActivity extends AppCompatActivity implements Respon
             amountInput.setFilters(new InputFilter[]{amountFilter});
             remarksInput = (EditText) findViewById(R.id.edtRemarks);
             remarksInput.setTypeface(typeface);
-            amountInput.addTextChangedListener(new AmountTextWatcher3(this));
+            amountInput.addTextChangedListener(new AmountWatcher(this));
 
             // The hint reads AppConfig.maxAmount as a string, the same value the submit checks
             // parse as the upper limit.
@@ -211,12 +211,12 @@ public class SamebankOnceoffActivity extends AppCompatActivity implements Respon
     }
 
     /**
-     * Rebuilds the source spinner from AppConfig.sourceAccounts, with the placeholder first and
+     * Rebuilds the source spinner from AppConfig.accountList, with the placeholder first and
      * then one "number, separator, name" entry per account.
      */
     public final void populateSourceAccounts() {
         try {
-            JSONArray srcAccounts = AppConfig.sourceAccounts;
+            JSONArray srcAccounts = AppConfig.accountList;
             this.sourceAccountNumbers.clear();
             this.sourceAccountNames.clear();
             // The placeholder entry always comes first

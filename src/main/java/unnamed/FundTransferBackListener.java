@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jalretix.fib.ui.FundTransfer;
+import com.jalretix.fib.ui.HomeActivity;
+
+public class FundTransferBackListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+        if (screen != null) {
+            // Back from the transfer menu returns to the home grid.
+            screen.startActivity(new Intent(screen, HomeActivity.class));
+            screen.finish();
+            return;
+        }
+    }
+
+    public FundTransfer screen;
+
+    public FundTransferBackListener(FundTransfer screen) {
+        this.screen = screen;
+    }
+}
