@@ -24,9 +24,10 @@ import java.util.Locale;
 
 import unnamed.AccountList;
 import unnamed.AppConfig;
+import unnamed.Branch;
 import unnamed.BranchInfo;
+import unnamed.BranchListAdapter;
 import unnamed.JsonParser;
-import unnamed.LocationAdapter;
 import unnamed.LocationItem;
 import unnamed.ParamMap;
 import unnamed.StringConstants;
@@ -35,9 +36,9 @@ public class BranchMenu extends AppCompatActivity implements AdapterView.OnItemC
 	public TextView titleText;
 	public Typeface typeface;
 	public EditText searchField;
-	public LocationAdapter resultAdapter;
-	public ArrayList<LocationItem> allLocations = new ArrayList<LocationItem>();
-	public ArrayList<LocationItem> filteredLocations = new ArrayList<LocationItem>();
+	public BranchListAdapter resultAdapter;
+	public ArrayList<Branch> allLocations = new ArrayList<Branch>();
+	public ArrayList<Branch> filteredLocations = new ArrayList<Branch>();
 	public String selectedLat = null, selectedLng = null;
 	public ArrayList<String> labels = new ArrayList<String>();
 	public ArrayList<LocationItem> allLocationItems = new ArrayList<LocationItem>();
@@ -221,14 +222,14 @@ public class BranchMenu extends AppCompatActivity implements AdapterView.OnItemC
 		displayRows = parseBranches(responseData);
 		String cityPrefix = readPreference(StringConstants.decodeString(923));
 		ListView listView = (ListView) findViewById(R.id.srListView);
-		allLocations = new ArrayList<LocationItem>();
-		filteredLocations = new ArrayList<LocationItem>();
+		allLocations = new ArrayList<Branch>();
+		filteredLocations = new ArrayList<Branch>();
 		for (int i = 0; i < displayRows.length; i++) {
-			LocationItem searchItem = new LocationItem(displayRows[i], StringConstants.decodeString(924), StringConstants.decodeString(925));
+			Branch searchItem = new Branch(displayRows[i], StringConstants.decodeString(924), StringConstants.decodeString(925));
 			allLocations.add(searchItem);
 			filteredLocations.add(searchItem);
 		}
-		resultAdapter = new LocationAdapter(this, R.layout.branchlistrow, allLocations, null, StringConstants.decodeString(926), labels, AppConfig.language);
+		resultAdapter = new BranchListAdapter(this, R.layout.branchlistrow, allLocations, null, StringConstants.decodeString(926), labels, AppConfig.language);
 		listView.setAdapter(resultAdapter);
 		searchField.addTextChangedListener(new TextWatcher() {
 			public void afterTextChanged(Editable editable) {
@@ -246,8 +247,8 @@ public class BranchMenu extends AppCompatActivity implements AdapterView.OnItemC
 				filteredLocationItems.clear();
 				for (int i = 0; i < allLocations.size(); i++) {
 					// Rows shorter than the query are skipped outright, as they cannot contain it.
-					if (textLength <= allLocations.get(i).text.length()) {
-						String locationName = allLocations.get(i).text.toLowerCase().trim();
+					if (textLength <= allLocations.get(i).name.length()) {
+						String locationName = allLocations.get(i).name.toLowerCase().trim();
 						// Each row must split into at least two parts; otherwise index 1 throws
 						// inside the text listener.
 						String[] splitNames = locationName.split(StringConstants.decodeString(916));
@@ -271,7 +272,7 @@ public class BranchMenu extends AppCompatActivity implements AdapterView.OnItemC
 					}
 				}
 				// A new adapter is set on every change instead of updating the existing one.
-				resultAdapter = new LocationAdapter(BranchMenu.this, R.layout.branchlistrow, 
+				resultAdapter = new BranchListAdapter(BranchMenu.this, R.layout.branchlistrow, 
 						filteredLocations, null, StringConstants.decodeString(918), labels, AppConfig.language);
 				listView.setAdapter(resultAdapter);
 			}
@@ -293,15 +294,15 @@ public class BranchMenu extends AppCompatActivity implements AdapterView.OnItemC
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		// The tapped row's text is read but not used further.
-		String selectedItem = resultAdapter.items.get(position).text;
+		String selectedItem = resultAdapter.branches.get(position).name;
 		String[] locationParts;
 		if (searchQuery == null) {
-			locationParts = allLocations.get(position).text.trim().split(StringConstants.decodeString(931));
+			locationParts = allLocations.get(position).name.trim().split(StringConstants.decodeString(931));
 			LocationItem locationItem = allLocationItems.get(position);
 			selectedCode = locationItem.latitude;
 			selectedDetail = locationItem.longitude;
 		} else {
-			locationParts = filteredLocations.get(position).text.trim().split(StringConstants.decodeString(932));
+			locationParts = filteredLocations.get(position).name.trim().split(StringConstants.decodeString(932));
 			LocationItem locationItem = filteredLocationItems.get(position);
 			selectedCode = locationItem.latitude;
 			selectedDetail = locationItem.longitude;

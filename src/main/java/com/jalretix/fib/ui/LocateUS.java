@@ -49,14 +49,13 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
 import unnamed.AccountList;
-import unnamed.AccountListParser;
 import unnamed.AppConfig;
 import unnamed.AppCrypto;
-import unnamed.AtmClickListener;
 import unnamed.BackClickListener;
 import unnamed.BranchClickListener;
-
-import unnamed.NearMeClickListener;
+import unnamed.JsonParser;
+import unnamed.LocateUsClickListener;
+import unnamed.LocateUsNearMeListener;
 import unnamed.RequestHelper;
 import unnamed.ShowMessageRunnable;
 
@@ -197,7 +196,7 @@ public class LocateUS extends Activity  implements GoogleApiClient.ConnectionCal
 
             inputStream.close();
             String responseResult = builder.toString();
-            AccountListParser parser = new AccountListParser();
+            JsonParser parser = new JsonParser();
             AccountList locatorValues = (AccountList) parser.parse(responseResult);
 
             // An empty result shows a "there is no <serviceType> in this place" message built from
@@ -327,9 +326,9 @@ public class LocateUS extends Activity  implements GoogleApiClient.ConnectionCal
 
         branchesLayout.setOnClickListener(new BranchClickListener(LocateUS.this));
 
-        atmsLayout.setOnClickListener(new AtmClickListener(LocateUS.this));
+        atmsLayout.setOnClickListener(new LocateUsClickListener(LocateUS.this));
 
-        nearMeLayout.setOnClickListener(new NearMeClickListener(LocateUS.this));
+        nearMeLayout.setOnClickListener(new LocateUsNearMeListener(LocateUS.this));
 
         backButton.setOnClickListener(new BackClickListener(LocateUS.this));
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import unnamed.AppConfig;
-import unnamed.ProductsBackClickListener;
+import unnamed.ProductsListener;
 import unnamed.ProductsWebViewClient;
 import unnamed.StringConstants;
 
@@ -62,7 +62,7 @@ public class Products extends AppCompatActivity {
         LinearLayout mainLayout = (LinearLayout) findViewById(R.id.products);
         backButton = (ImageView) findViewById(R.id.back);
         backButton.setVisibility(View.VISIBLE);
-        backButton.setOnClickListener(new ProductsBackClickListener(this));
+        backButton.setOnClickListener(new ProductsListener(this));
 
     }
 

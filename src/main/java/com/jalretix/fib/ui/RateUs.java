@@ -19,7 +19,7 @@ import unnamed.AppConfig;
 import unnamed.AppCrypto;
 import unnamed.ParamMap;
 import unnamed.RateUsAppRatingListener;
-import unnamed.RateUsBackListener;
+import unnamed.RateUsClickListener;
 import unnamed.RateUsLogoutListener;
 import unnamed.RateUsServiceRatingListener;
 import unnamed.RequestHelper;
@@ -191,7 +191,7 @@ public class RateUs extends AppCompatActivity implements ResponseListener {
 
             backButton = ((ImageView) findViewById(R.id.back));
             backButton.setVisibility(View.VISIBLE);
-            backButton.setOnClickListener(new RateUsBackListener(this));
+            backButton.setOnClickListener(new RateUsClickListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
