@@ -55,6 +55,10 @@ public class ApiRequestTask {
         execute(requestBody);
     }
 
+    public void postRequest(String requestBody) {
+        execute(requestBody);
+    }
+
     public ProgressDialog getProgressDialog() {
         return progressDialog;
     }

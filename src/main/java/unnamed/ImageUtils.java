@@ -85,6 +85,10 @@ public class ImageUtils {
         activity.getResources().updateConfiguration(config, activity.getResources().getDisplayMetrics());
     }
 
+    public static void applyMode(String language, Activity activity) {
+        setLocale(language, activity);
+    }
+
     public static void hideKeyboard(Activity activity) {
         View focus = activity.getCurrentFocus();
         if (focus != null) {

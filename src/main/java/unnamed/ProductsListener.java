@@ -17,11 +17,11 @@ public class ProductsListener implements View.OnClickListener {
     public void onClick(View view) {
         // Toggles the global mode with a case-insensitive compare and applies the new value before
         // restarting at PreloginServices.
-        if (AppConfig.currentMode.equalsIgnoreCase(StringConstants.decodeString(3318))) {
-            AppConfig.currentMode = StringConstants.decodeString(3319);
+        if (AppConfig.language.equalsIgnoreCase(StringConstants.decodeString(3318))) {
+            AppConfig.language = StringConstants.decodeString(3319);
             ImageUtils.applyMode(StringConstants.decodeString(3320), screen);
         } else {
-            AppConfig.currentMode = StringConstants.decodeString(3321);
+            AppConfig.language = StringConstants.decodeString(3321);
             ImageUtils.applyMode(StringConstants.decodeString(3322), screen);
         }
         Intent intent = new Intent(screen, PreloginServices.class);

@@ -259,6 +259,10 @@ public class RequestHelper {
         putTrimmedTextValue(et, request, key);
     }
 
+    public static void putFieldValue(EditText et, ParamMap request, String key){
+        putTrimmedTextValue(et, request, key);
+    }
+
     public static String putTextAndGetKey(EditText et, ParamMap request, String key, int code){
         return putTrimmedText(et, request, key, code);
     }
