@@ -55,16 +55,16 @@ public class ApiRequestTask {
         execute(requestBody);
     }
 
-    public void postRequest(String requestBody) {
-        execute(requestBody);
-    }
-
     public ProgressDialog getProgressDialog() {
         return progressDialog;
     }
 
     public ProgressDialog getDialog() {
         return progressDialog;
+    }
+
+    public void postRequest(String requestBody) {
+        execute(requestBody);
     }
 
     /**

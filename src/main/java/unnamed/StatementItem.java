@@ -1,19 +1,10 @@
 package unnamed;
 
 /**
- * One list row: a statement line (type, currency, date, amount, balance, payee, status) or a
- * forex rate (currency code with buy, sell and mid rates). Rows fill only the fields they show.
+ * One row of a statement or rate list; each screen fills only the fields it shows.
  */
 public class StatementItem {
-    public String type;
-    public String currency;
-    public String date;
-    public String amount;
-    public String balance;
-    public String payeeId;
-    public String status;
-    public String currencyCode;
-    public String buyRate;
-    public String sellRate;
-    public String midRate;
+	public String type, currency, date, amount, balance;
+	public String payeeId, status;
+	public String buyRate, sellRate, midRate, currencyCode;
 }
