@@ -108,6 +108,11 @@ public class ForexRates extends AppCompatActivity implements ResponseListener {
                 row.midRate = ImageUtils.normalize(rate.get("midRate"));
                 rows.add(row);
             }
+            // The adapter gives each row its own view type, so it can only be set with rows.
+            if (rows.size() == 0) {
+                AppCrypto.showSDialog(resp.getData(), ForexRates.this);
+                return;
+            }
             forexList.setAdapter(new ForexRateAdapter(ForexRates.this, rows, typeface));
         } catch (Exception e) {
             e.printStackTrace();
