@@ -60,7 +60,7 @@ public class SelfRegistrationForm extends AppCompatActivity implements ResponseL
     // account type code
     public ArrayList<String> accountTypeCodes;
     /**
-     * Reused for both spinners; both are filled from the same AppConfig.localResponse.
+     * Reused for both spinners; both are filled from the same AppConfig.registrationResponse.
      */
     public ServerResponse branchResponse;
     public EditText mobileField;
@@ -247,11 +247,11 @@ public class SelfRegistrationForm extends AppCompatActivity implements ResponseL
         // add the title option to spinner
         branchCodes.add(getResources().getString(R.string.Select_Branch_Code));
 
-        // Only JSONException is caught; a null localResponse or an item without the separator
+        // Only JSONException is caught; a null registrationResponse or an item without the separator
         // (value[1] out of bounds) is not caught and ends onCreate.
         try {
             // set the value to the localresponse
-            branchResponse = new ServerResponse(AppConfig.localResponse);
+            branchResponse = new ServerResponse(AppConfig.registrationResponse);
 
             JSONObject jObj = new JSONObject(branchResponse.getData());
             if(jObj.getString(StringConstants.decodeString(3898)).equals(StringConstants.decodeString(3899))) {
@@ -296,7 +296,7 @@ public class SelfRegistrationForm extends AppCompatActivity implements ResponseL
         // Same parsing as the branch block, but with separate keys, for account types.
         try {
             // set the value to the localresponse
-            branchResponse = new ServerResponse(AppConfig.localResponse);
+            branchResponse = new ServerResponse(AppConfig.registrationResponse);
 
             JSONObject jObj = new JSONObject(branchResponse.getData());
             if(jObj.getString(StringConstants.decodeString(3891)).equals(StringConstants.decodeString(3892))) {
