@@ -71,6 +71,10 @@ public class ApiRequestTask {
         return progressDialog;
     }
 
+    public void postRequest(String requestBody) {
+        execute(requestBody);
+    }
+
     /**
      * Posts the body as JSON to AppConfig.serverUrl; any failure gives the timeout marker.
      */

@@ -9,6 +9,8 @@ import com.jalretix.fib.ui.CardblockunblockMenus;
 import com.jalretix.fib.ui.CardmanagementMenus;
 import com.jalretix.fib.ui.FTcardTransferForm;
 import com.jalretix.fib.ui.FundsToCardmenu;
+import com.jalretix.fib.ui.LocateUS;
+import com.jalretix.fib.ui.PreloginServices;
 
 /**
  * Back icon shared by several screens: one constructor per screen, each leading to that screen's
@@ -42,6 +44,12 @@ public class BackClickListener implements View.OnClickListener {
             cardForm.finish();
             return;
         }
+        if (locateUs != null) {
+            // The locator returns to the pre-login grid.
+            locateUs.startActivity(new Intent(locateUs, PreloginServices.class));
+            locateUs.finish();
+            return;
+        }
     }
 
     public BillersHistory billersHistory;
@@ -66,5 +74,11 @@ public class BackClickListener implements View.OnClickListener {
 
     public BackClickListener(FTcardTransferForm cardForm) {
         this.cardForm = cardForm;
+    }
+
+    public LocateUS locateUs;
+
+    public BackClickListener(LocateUS locateUs) {
+        this.locateUs = locateUs;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -8,43 +9,35 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.jalretix.fib.ui.AddDelBeneFormFtcard;
 import com.jalretix.fib.ui.R;
 
 import java.util.List;
 
 /**
- * Spinner adapter shared by several forms: one constructor per form. Drop-down rows are bold on
- * white, the closed spinner shows the form's typeface in the hint colour.
+ * Spinner adapter shared by the forms that pick a branch; it takes the form as an Activity so
+ * every form fits. Dropdown rows are bold on white, and the closed view uses the hint colour.
  */
 public class BranchSpinnerAdapter extends ArrayAdapter<String> {
+    public final Activity form;
+
+    public BranchSpinnerAdapter(Activity form, Context context, int resource, List<String> items) {
+        super(context, resource, items);
+        this.form = form;
+    }
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         View view = super.getDropDownView(position, convertView, parent);
-        if (ftcardForm != null) {
-            ((TextView) view).setTypeface(ftcardForm.typeface, Typeface.BOLD);
-            view.setBackgroundColor(Color.WHITE);
-            return view;
-        }
+        ((TextView) view).setTypeface(AppConfig.typeface, Typeface.BOLD);
+        view.setBackgroundColor(Color.WHITE);
         return view;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
-        if (ftcardForm != null) {
-            ((TextView) view).setTypeface(ftcardForm.typeface);
-            ((TextView) view).setTextColor(ftcardForm.getResources().getColorStateList(R.color.hintcolor));
-            return view;
-        }
+        ((TextView) view).setTypeface(AppConfig.typeface);
+        ((TextView) view).setTextColor(form.getResources().getColorStateList(R.color.hintcolor));
         return view;
-    }
-
-    public AddDelBeneFormFtcard ftcardForm;
-
-    public BranchSpinnerAdapter(AddDelBeneFormFtcard form, Context context, int resource, List<String> objects) {
-        super(context, resource, objects);
-        this.ftcardForm = form;
     }
 }
