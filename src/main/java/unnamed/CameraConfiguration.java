@@ -4,7 +4,7 @@ package unnamed;
  * Immutable set of per-setting selectors. Most of them map the values on offer to the single value
  * to use.
  */
-public final class CameraConfiguration implements CameraSettings
+public final class CameraConfiguration extends CameraSettings
 {
     public final Transform<Iterable<? extends FlashMode>, FlashMode> flashMode;
     public final Transform<Iterable<? extends FocusMode>, FocusMode> focusMode;

@@ -38,7 +38,7 @@ import unnamed.BackButtonClickListener;
 import unnamed.BackClickListener;
 import unnamed.CancelClickListener;
 import unnamed.DobClickListener;
-import unnamed.IdIssueDateClickListener;
+import unnamed.AccountOpenClickListener2;
 import unnamed.IdTypeAdapter;
 import unnamed.ImageUtils;
 import unnamed.LogoutClickListener;
@@ -314,7 +314,7 @@ public class AccountopnActivity extends AppCompatActivity implements ResponseLis
 
         dobText.setOnClickListener(new DobClickListener(this));
 
-        idIssueDateText.setOnClickListener(new IdIssueDateClickListener(this));
+        idIssueDateText.setOnClickListener(new AccountOpenClickListener2(this));
 
         // ID types come from a resource array whose first item is a prompt; selecting it disables
         // the ID number field.

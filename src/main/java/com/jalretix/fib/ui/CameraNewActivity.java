@@ -37,12 +37,11 @@ import unnamed.AppCrypto;
 import unnamed.CameraBuilder;
 import unnamed.CameraConfiguration;
 import unnamed.CameraController;
-import unnamed.CameraExecutor;
 import unnamed.CameraLogger;
 import unnamed.CameraSettings;
 import unnamed.CapturedPhotoCallback;
 import unnamed.CapturedPhotoTransform;
-import unnamed.ChainedSelector;
+import unnamed.CompositeSelector;
 import unnamed.DeliverResultTask;
 import unnamed.DeviceManager;
 import unnamed.FlashSetting;
@@ -56,9 +55,11 @@ import unnamed.RequestHelper;
 import unnamed.ResultExecutors;
 import unnamed.ScaleMode;
 import unnamed.SelectorFunction;
-import unnamed.SingleSelector;
-import unnamed.SizeTransformStep;
+import unnamed.SingleValueSelector;
+import unnamed.ImageScaler;
 import unnamed.StartOperation;
+import unnamed.TaskExecutor;
+import unnamed.Transform;
 import unnamed.TakePictureOperation;
 import unnamed.UpdateConfigOperation;
 
@@ -114,16 +115,16 @@ public class CameraNewActivity extends Activity {
         NullChecks.checkNotNullParameter(lensSelector, "selector");
         builder.lensSelector = lensSelector;
         // tried in order, the first one the device supports is used
-        SelectorFunction[] functions = new SelectorFunction[3];
-        functions[0] = new SingleSelector(FlashSetting.FirstChoice.INSTANCE);
-        functions[1] = new SingleSelector(FlashSetting.SecondChoice.INSTANCE);
-        functions[2] = new SingleSelector(FlashSetting.ThirdChoice.INSTANCE);
+        Transform[] functions = new Transform[3];
+        functions[0] = new SingleValueSelector(FlashSetting.FirstChoice.INSTANCE);
+        functions[1] = new SingleValueSelector(FlashSetting.SecondChoice.INSTANCE);
+        functions[2] = new SingleValueSelector(FlashSetting.ThirdChoice.INSTANCE);
         NullChecks.checkNotNullParameter(functions, "functions");
-        ChainedSelector flashSelector = new ChainedSelector(functions);
+        CompositeSelector flashSelector = new CompositeSelector(functions);
         NullChecks.checkNotNullParameter(flashSelector, "selector");
-        // Only the flash selector is passed to copyWith; 1021 is passed as the last argument with
+        // Only the flash selector is passed to copy; 1022 is passed as the last argument with
         // the other slots left null.
-        builder.configuration = CameraConfiguration.copyWith(builder.configuration, null, flashSelector, null, null, null, null, null, null, null, null, 1021);
+        builder.configuration = CameraConfiguration.copy(builder.configuration, flashSelector, null, null, null, null, null, null, null, null, null, 1022);
         PreviewRenderer previewRenderer = builder.renderer;
         // The builder needs a renderer before a controller can be made, so a missing one stops
         // here with an exception.
@@ -133,23 +134,23 @@ public class CameraNewActivity extends Activity {
         cameraRenderer = new CameraController(builder.context, previewRenderer, null, builder.lensSelector, builder.scaleType,
                 builder.configuration, builder.errorHandler, null, builder.logger, 128);
         cameraRenderer.logger.log();
-        CameraExecutor listeners = cameraRenderer.executor;
+        TaskExecutor listeners = cameraRenderer.executor;
         StartOperation listener = new StartOperation(cameraRenderer);
         // Starting the camera is queued on the controller's executor, so the configuration update
         // and the lens switch below run after it.
-        listeners.execute(new CameraExecutor.Operation<>(false, listener));
+        listeners.submit(new TaskExecutor.Operation<>(false, listener));
         CameraController cameraInstance = cameraRenderer;
         CameraConfiguration emptyConfig = new CameraConfiguration(null, null, null, null, null, null, null, null, null, null, 1023);
-        SingleSelector focusSelector = new SingleSelector(FocusSetting.Preferred.INSTANCE);
+        SingleValueSelector focusSelector = new SingleValueSelector(FocusSetting.Preferred.INSTANCE);
         NullChecks.checkNotNullParameter(focusSelector, "selector");
-        // A fresh configuration that sets only the focus selector, with 1022 as the last argument.
+        // A fresh configuration that sets only the focus selector, with 1021 as the last argument.
         // It is applied on top of the running camera.
-        final CameraConfiguration newConfig = CameraConfiguration.copyWith(emptyConfig, focusSelector, null, null, null, null, null, null, null, null, null, 1022);
+        final CameraConfiguration newConfig = CameraConfiguration.copy(emptyConfig, null, focusSelector, null, null, null, null, null, null, null, null, 1021);
         cameraInstance.getClass();
         NullChecks.checkNotNullParameter(newConfig, "newConfiguration");
-        final CameraExecutor callbacks = cameraInstance.executor;
+        final TaskExecutor callbacks = cameraInstance.executor;
         UpdateConfigOperation callback = new UpdateConfigOperation(cameraInstance, newConfig);
-        callbacks.execute(new CameraExecutor.Operation<>(true, callback));
+        callbacks.submit(new TaskExecutor.Operation<>(true, callback));
         CameraConfiguration config = new CameraConfiguration(null, null, null, null, null, null, null, null, null, null, 1023);
         // useAlternateLens is set to false a few lines above, so the default lens is always the
         // one chosen here.
@@ -184,7 +185,7 @@ public class CameraNewActivity extends Activity {
             intent.getStringExtra("photoNumber");
             intent.getStringArrayExtra("present");
 
-            prefs = getSharedPreferences(AppCrypto.prefsName, Context.MODE_PRIVATE);
+            prefs = getSharedPreferences(AppCrypto.keyW, Context.MODE_PRIVATE);
             prefsEditor = prefs.edit();
 
             retakeButton.setOnClickListener(new View.OnClickListener() {
@@ -248,10 +249,10 @@ public class CameraNewActivity extends Activity {
                     CameraNewActivity activity = CameraNewActivity.this;
                     CameraController camera = activity.cameraRenderer;
                     camera.logger.log();
-                    CameraExecutor listeners = camera.executor;
+                    TaskExecutor listeners = camera.executor;
                     DeviceManager config = camera.device;
                     TakePictureOperation capture = new TakePictureOperation(config);
-                    Future photoFuture = listeners.execute(new CameraExecutor.Operation<>(true, capture));
+                    Future photoFuture = listeners.submit(new TaskExecutor.Operation<>(true, capture));
                     CameraLogger logger = camera.logger;
                     NullChecks.checkNotNullParameter(photoFuture, "photoFuture");
                     NullChecks.checkNotNullParameter(logger, "logger");
@@ -263,7 +264,7 @@ public class CameraNewActivity extends Activity {
                     NullChecks.checkNotNullParameter(pendingResult, "pendingResult");
                     PhotoSizeTransformer sizeTransformer = PhotoSizeTransformer.INSTANCE;
                     NullChecks.checkNotNullParameter(sizeTransformer, "sizeTransformer");
-                    PendingPhoto sizeTransformedPendingResult = pendingResult.transform(new SizeTransformStep(sizeTransformer));
+                    PendingPhoto sizeTransformedPendingResult = pendingResult.transform(new ImageScaler(sizeTransformer));
                     PendingPhoto finalResult = sizeTransformedPendingResult.transform(new CapturedPhotoTransform(activity));
                     CapturedPhotoCallback callback = new CapturedPhotoCallback(activity);
                     NullChecks.checkNotNullParameter(callback, "callback");

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputFilter;
+import android.util.Base64;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
+
+import com.google.zxing.Result;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -210,6 +213,25 @@ public class Merchant extends AppCompatActivity implements ResponseListener, ZXi
                 AppCrypto.showSDialog(getResources().getString(R.string.dialog_server_eng_err), Merchant.this);
             }
         }
+    }
+
+    /**
+     * The scanner hands over the merchant's QR. Its text is the Base64 form ResultActivity shares
+     * (raw text is kept as it is); the decoded reference fills the merchant field, the camera
+     * stops and the form replaces the scanner.
+     */
+    @Override
+    public void handleResult(Result rawResult) {
+        primaryReference = rawResult.getText();
+        try {
+            secondaryReference = new String(Base64.decode(primaryReference, Base64.DEFAULT), "UTF-8");
+        } catch (Exception e) {
+            secondaryReference = primaryReference;
+        }
+        merchantAccountInput.setText(secondaryReference);
+        scannerView.a();
+        qrScanningLayout.setVisibility(View.GONE);
+        formLayout.setVisibility(View.VISIBLE);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)

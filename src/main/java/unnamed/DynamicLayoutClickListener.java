@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jalretix.fib.ui.Merchant;
+import com.jalretix.fib.ui.PurchaseTransaction;
+import com.jalretix.fib.ui.R;
+
+/**
+ * Opens the merchant screen for a dynamic QR payment; the screen reads its role from the extra.
+ */
+public class DynamicLayoutClickListener implements View.OnClickListener {
+    public final PurchaseTransaction activity;
+
+    public DynamicLayoutClickListener(PurchaseTransaction activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity, Merchant.class);
+        intent.putExtra(StringConstants.decodeString(2492), activity.getResources().getString(R.string.Dynamic_QR_Code));
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}

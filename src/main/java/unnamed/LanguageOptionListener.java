@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.jalretix.fib.ui.ChangeLanguage;
+import com.jalretix.fib.ui.HomeActivity;
+
+/**
+ * The language offered in the language dialog: picking it switches the app to the language it is
+ * not in now, keeps the choice in the screen's preferences, closes the dialog and goes home.
+ */
+public class LanguageOptionListener implements View.OnClickListener {
+    public ChangeLanguage changeLanguage;
+    public final Dialog dialog;
+
+    public LanguageOptionListener(ChangeLanguage changeLanguage, Dialog dialog) {
+        this.changeLanguage = changeLanguage;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        if (changeLanguage != null) {
+            // Same test as the dialog: in Arabic, English is offered, else Arabic.
+            String language;
+            String languageKey;
+            if (AppConfig.language.equalsIgnoreCase(StringConstants.decodeString(1303))) {
+                language = StringConstants.decodeString(1466);
+                languageKey = StringConstants.decodeString(1468);
+            } else {
+                language = StringConstants.decodeString(1460);
+                languageKey = StringConstants.decodeString(1462);
+            }
+            AppConfig.language = language;
+            ImageUtils.setLocale(language, changeLanguage);
+            changeLanguage.prefsEditor = changeLanguage.prefs.edit();
+            changeLanguage.prefsEditor.putString(languageKey, language);
+            changeLanguage.prefsEditor.commit();
+            changeLanguage.startActivity(new Intent(changeLanguage, HomeActivity.class));
+            changeLanguage.finish();
+            return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Work that produces a value when run.
+ */
+public interface Producer<T> {
+    T produce();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * How the preview fills its view.
+ */
+public enum ScaleMode {
+    CenterCrop
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jalretix.fib.ui.Merchant;
+import com.jalretix.fib.ui.PurchaseTransaction;
+import com.jalretix.fib.ui.R;
+
+/**
+ * Opens the merchant screen for a merchant payment request (sell); the screen reads its role from the extra.
+ */
+public class SellClickListener implements View.OnClickListener {
+    public final PurchaseTransaction activity;
+
+    public SellClickListener(PurchaseTransaction activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity, Merchant.class);
+        intent.putExtra(StringConstants.decodeString(2492), activity.getResources().getString(R.string.Purchase_Transaction));
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}
