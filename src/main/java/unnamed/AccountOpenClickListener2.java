@@ -13,8 +13,8 @@ public class AccountOpenClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Each click opens the date picker under the tag returned by gr.a(16).
-        String tag = gr.a(16);
+        // Each click opens the date picker under the tag returned by StringConstants.decodeString(16).
+        String tag = StringConstants.decodeString(16);
         activity.showDatePicker(tag);
     }
 }

@@ -16,13 +16,13 @@ public class AccountOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String check_menu =  gr.a(3231);
+        String check_menu =  StringConstants.decodeString(3231);
         // Compared case-insensitively. Only the matching user type reaches account opening; others
         // get a dialog and stay on this screen.
         if (AppConfig.userType.equalsIgnoreCase(check_menu)) {
             Intent intent = new Intent( profile, AccountopnActivity.class);
             // The account screen is started with this extra, then the profile screen is finished.
-            intent.putExtra( gr.a(3232),  gr.a(3233));
+            intent.putExtra( StringConstants.decodeString(3232),  StringConstants.decodeString(3233));
             profile.startActivity(intent);
             profile.finish();
 

@@ -1,10 +1,17 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Typeface;
+import android.util.Base64;
 
 import org.json.JSONArray;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 /**
  * Shared state of the running app: settings, the signed-in session, and the replies that one screen
@@ -195,6 +202,29 @@ public class AppConfig {
                 return "xlarge";
             default:
                 return "normal";
+        }
+    }
+
+    /**
+     * Forgets the photo path stored under the key, so the photo form starts empty.
+     */
+    public static void clearStoredPhoto(String key, Activity activity) {
+        activity.getSharedPreferences(AppCrypto.keyW, Context.MODE_PRIVATE).edit().remove(key).commit();
+    }
+
+    /**
+     * The photo file at the path as Base64 text; "" when there is no such file.
+     */
+    public static String encodeImage(String path, Activity activity) {
+        File file = new File(ImageUtils.normalize(path));
+        if (!file.isFile()) {
+            return "";
+        }
+        try {
+            return Base64.encodeToString(Files.readAllBytes(file.toPath()), Base64.NO_WRAP);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
         }
     }
 }

@@ -258,7 +258,7 @@ public final class CameraConfiguration extends CameraSettings
     public String toString()
     {
         // Fields are printed in declaration order.
-        StringBuilder builder = Utils.builderOf("CameraConfiguration(flashMode=");
+        StringBuilder builder = RequestHelper.newBuilder("CameraConfiguration(flashMode=");
         builder.append(this.flashMode);
         builder.append(", focusMode=");
         builder.append(this.focusMode);

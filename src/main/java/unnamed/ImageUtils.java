@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.hardware.Camera;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -99,5 +100,16 @@ public class ImageUtils {
 
     public static String encodeUrl(String url) {
         return normalize(url).replace(" ", "%20");
+    }
+
+    /**
+     * The camera lens the camera screen starts on: the back one.
+     */
+    public static SelectorFunction defaultLens() {
+        return new LensSelector(Camera.CameraInfo.CAMERA_FACING_BACK);
+    }
+
+    public static SelectorFunction alternateLens() {
+        return new LensSelector(Camera.CameraInfo.CAMERA_FACING_FRONT);
     }
 }

@@ -16,13 +16,13 @@ public class ProfileLogoutListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        profile.pendingAction = StringConstants.get(3226);
+        profile.requestType = StringConstants.get(3226);
         MyProfile myProfile = profile;
         ParamMap params = new ParamMap();
         RequestParams requestFields = new RequestParams();
         // Parameters are filled only when the action just set equals this constant. Otherwise an
         // empty ParamMap is serialized and sent.
-        if (profile.pendingAction.equals(StringConstants.get(3254))) {
+        if (profile.requestType.equals(StringConstants.get(3254))) {
             StringBuilder result = new StringBuilder();
             String logoutRequest  = myProfile.getResources().getString(R.string.LOG_OUT_REQ);
             ParamMap finalParams = RequestHelper.appendAndPut(result.append(StringConstants.get(3255)), AppConfig.sessionId, requestFields, logoutRequest);
@@ -32,10 +32,10 @@ public class ProfileLogoutListener implements View.OnClickListener {
             ApiRequestTask httpTask = new ApiRequestTask();
             // The task is stored on the activity, which acts as both its host and its result
             // listener.
-            myProfile.httpTask = httpTask;
+            myProfile.requestTask = httpTask;
             httpTask.activity = myProfile;
             httpTask.listener = myProfile;
-            httpTask.start(ParamMap.serialize(params));
+            httpTask.execute(ParamMap.serialize(params));
         } else {
             AppCrypto.showUDialog(myProfile.getResources().getString(R.string.isInternetConnection), myProfile);
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.util.Base64;
 import android.view.View;
 
 import com.jalretix.fib.ui.Merchant;
@@ -8,7 +9,8 @@ import com.jalretix.fib.ui.PurchaseTransaction;
 import com.jalretix.fib.ui.R;
 
 /**
- * Opens the merchant screen for a static QR payment; the screen reads its role from the extra.
+ * Opens the merchant screen for a static QR payment; the screen reads its role from the
+ * extra, in Base64.
  */
 public class StaticLayoutClickListener implements View.OnClickListener {
     public final PurchaseTransaction activity;
@@ -20,7 +22,7 @@ public class StaticLayoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, Merchant.class);
-        intent.putExtra(StringConstants.decodeString(2492), activity.getResources().getString(R.string.Static_QR_Code));
+        intent.putExtra(StringConstants.decodeString(2492), Base64.encodeToString(activity.getResources().getString(R.string.Static_QR_Code).getBytes(), Base64.DEFAULT));
         activity.startActivity(intent);
         activity.finish();
     }

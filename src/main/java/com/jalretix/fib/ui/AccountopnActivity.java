@@ -105,7 +105,7 @@ public class AccountopnActivity extends AppCompatActivity implements ResponseLis
                 } else {
                     // A reply with blank data is treated as a timeout even when its status is not
                     // a failure.
-                    if (ImageUtils.nonBlank(serverResponse.getData()).length() != 0) {
+                    if (ImageUtils.normalize(serverResponse.getData()).length() != 0) {
                         JSONObject json = new JSONObject(serverResponse.getMessage());
                         if (json.getString(decodeString(58)).equals(decodeString(59))) {
                             // requestType must be set before the reply arrives; it is dereferenced

@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import org.json.JSONObject;
 
+import unnamed.ApiRequestTask;
 import unnamed.AppConfig;
 import unnamed.AppCrypto;
 import unnamed.CancelListener;
@@ -35,7 +36,6 @@ import unnamed.ResponseListener;
 import unnamed.ServerResponse;
 import unnamed.StringConstants;
 import unnamed.SubmitListener;
-import unnamed.UploadTask;
 
 /**
  * Second account opening step: captures up to three photos and submits, cancels or logs out, as
@@ -52,7 +52,7 @@ public class OpenAccountForm2 extends AppCompatActivity implements ResponseListe
     public String photoName = "", photo1Data="",photo2Data="",photo3Data="";
     public String pendingAction=null;
     public ImageView logoutButton;
-    public UploadTask uploadTask;
+    public ApiRequestTask uploadTask;
 
     @Override
     public void onResponse(String msg) {
@@ -243,7 +243,7 @@ public class OpenAccountForm2 extends AppCompatActivity implements ResponseListe
             }
             if (AppCrypto.isNetworkConnected(OpenAccountForm2.this)) {
 
-                uploadTask = new UploadTask();
+                uploadTask = new ApiRequestTask();
                 uploadTask.context = OpenAccountForm2.this;
                 uploadTask.listener = OpenAccountForm2.this;
                 uploadTask.execute(ParamMap.toEncodedString(requestJson));
@@ -320,7 +320,7 @@ public class OpenAccountForm2 extends AppCompatActivity implements ResponseListe
                 // Permissions denied without a rationale can only be granted in settings, so a
                 // message is shown instead of asking again.
                 if (somePermissionsForeverDenied) {
-                    AppConfig.showMessage(getResources().getString(R.string.camAndStoragePermission),OpenAccountForm2.this);
+                    AppCrypto.showMessage(getResources().getString(R.string.camAndStoragePermission),OpenAccountForm2.this);
                 }
             } else {
                 switch (requestCode) {
