@@ -148,9 +148,9 @@ public class AccountopnActivity extends AppCompatActivity implements ResponseLis
             int integer_year = Integer.valueOf(ImageUtils.parseDatePart(dob, decodeString(77), year));
             int integer_month = Integer.valueOf(ImageUtils.parseDatePart(dob, decodeString(78), month));
             int integer_date = Integer.valueOf(ImageUtils.parseDatePart(dob, decodeString(79), literal));
-            // GregorianCalendar takes the month as a zero-based index, and the parsed value is
-            // passed to it unchanged.
-            GregorianCalendar calendar = new GregorianCalendar(integer_year, integer_month, integer_date);
+            // GregorianCalendar takes the month as a zero-based index, so the parsed month is
+            // shifted down by one.
+            GregorianCalendar calendar = new GregorianCalendar(integer_year, integer_month - 1, integer_date);
             Calendar calendar2 = new GregorianCalendar();
             // The cutoff keeps the current time of day while the birth date is at midnight, so a
             // birth date on the cutoff day counts as valid.
