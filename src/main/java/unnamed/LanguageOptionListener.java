@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.jalretix.fib.gmppui.GMPPChangeLanguage;
+import com.jalretix.fib.gmppui.GMPPHomeActivity;
 import com.jalretix.fib.ui.ChangeLanguage;
 import com.jalretix.fib.ui.HomeActivity;
 
@@ -13,10 +15,16 @@ import com.jalretix.fib.ui.HomeActivity;
  */
 public class LanguageOptionListener implements View.OnClickListener {
     public ChangeLanguage changeLanguage;
+    public GMPPChangeLanguage gmppChangeLanguage;
     public final Dialog dialog;
 
     public LanguageOptionListener(ChangeLanguage changeLanguage, Dialog dialog) {
         this.changeLanguage = changeLanguage;
+        this.dialog = dialog;
+    }
+
+    public LanguageOptionListener(GMPPChangeLanguage gmppChangeLanguage, Dialog dialog) {
+        this.gmppChangeLanguage = gmppChangeLanguage;
         this.dialog = dialog;
     }
 
@@ -41,6 +49,27 @@ public class LanguageOptionListener implements View.OnClickListener {
             changeLanguage.prefsEditor.commit();
             changeLanguage.startActivity(new Intent(changeLanguage, HomeActivity.class));
             changeLanguage.finish();
+            return;
+        }
+        if (gmppChangeLanguage != null) {
+            // The wallet screens name Arabic "ar_SA"; the dialog offered the other language.
+            String language;
+            String languageKey;
+            if (AppConfig.languageCode.equalsIgnoreCase("ar_SA")) {
+                language = StringConstants.decodeString(1466);
+                languageKey = StringConstants.decodeString(1468);
+            } else {
+                language = "ar_SA";
+                languageKey = StringConstants.decodeString(1462);
+            }
+            AppConfig.language = language;
+            AppConfig.languageCode = language;
+            ImageUtils.setLocale(language, gmppChangeLanguage);
+            gmppChangeLanguage.prefsEditor = gmppChangeLanguage.languagePrefs.edit();
+            gmppChangeLanguage.prefsEditor.putString(languageKey, language);
+            gmppChangeLanguage.prefsEditor.commit();
+            gmppChangeLanguage.startActivity(new Intent(gmppChangeLanguage, GMPPHomeActivity.class));
+            gmppChangeLanguage.finish();
             return;
         }
     }
