@@ -95,6 +95,7 @@ public class MerchantTest extends AppTestBase {
 
     @Test
     public void sellRequestFormWithEmptyFieldsGetsTheAppsMessageAndSendsNothing() throws Exception {
+        AppConfig.merchantFlag = "Y";
         Merchant merchant = openFromMenu(R.id.lnrsell);
         assertEquals(merchant.getString(R.string.Purchase_Transaction), merchant.headerText.getText().toString());
         assertEquals(View.VISIBLE, merchant.formLayout.getVisibility());
