@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.view.View;
+import com.jalretix.fib.ui.AccountopnActivity;
 import com.jalretix.fib.ui.Billers;
 import com.jalretix.fib.ui.BillersHistory;
 import com.jalretix.fib.ui.BlockatmForm;
@@ -10,6 +11,7 @@ import com.jalretix.fib.ui.CardmanagementMenus;
 import com.jalretix.fib.ui.FTcardTransferForm;
 import com.jalretix.fib.ui.FundsToCardmenu;
 import com.jalretix.fib.ui.LocateUS;
+import com.jalretix.fib.ui.MyProfile;
 import com.jalretix.fib.ui.PreloginServices;
 
 /**
@@ -50,6 +52,11 @@ public class BackClickListener implements View.OnClickListener {
             locateUs.finish();
             return;
         }
+        if (accountopnActivity != null) {
+            accountopnActivity.startActivity(new Intent(accountopnActivity, MyProfile.class));
+            accountopnActivity.finish();
+            return;
+        }
     }
 
     public BillersHistory billersHistory;
@@ -80,5 +87,11 @@ public class BackClickListener implements View.OnClickListener {
 
     public BackClickListener(LocateUS locateUs) {
         this.locateUs = locateUs;
+    }
+
+    public AccountopnActivity accountopnActivity;
+
+    public BackClickListener(AccountopnActivity accountopnActivity) {
+        this.accountopnActivity = accountopnActivity;
     }
 }

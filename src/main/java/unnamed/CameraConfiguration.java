@@ -4,7 +4,7 @@ package unnamed;
  * Immutable set of per-setting selectors. Most of them map the values on offer to the single value
  * to use.
  */
-public final class CameraConfiguration implements CameraSettings
+public final class CameraConfiguration extends CameraSettings
 {
     public final Transform<Iterable<? extends FlashMode>, FlashMode> flashMode;
     public final Transform<Iterable<? extends FocusMode>, FocusMode> focusMode;
@@ -258,7 +258,7 @@ public final class CameraConfiguration implements CameraSettings
     public String toString()
     {
         // Fields are printed in declaration order.
-        StringBuilder builder = Utils.builderOf("CameraConfiguration(flashMode=");
+        StringBuilder builder = RequestHelper.newBuilder("CameraConfiguration(flashMode=");
         builder.append(this.flashMode);
         builder.append(", focusMode=");
         builder.append(this.focusMode);

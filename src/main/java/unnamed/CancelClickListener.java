@@ -2,9 +2,10 @@ package unnamed;
 
 import android.content.Intent;
 import android.view.View;
-
+import com.jalretix.fib.ui.AccountopnActivity;
 import com.jalretix.fib.ui.FTcardTransferForm;
 import com.jalretix.fib.ui.FundsToCardmenu;
+import com.jalretix.fib.ui.MyProfile;
 import com.jalretix.fib.ui.TransferForm;
 
 /**
@@ -35,6 +36,16 @@ public class CancelClickListener implements View.OnClickListener {
             cardForm.finish();
             return;
         }
+        if (accountopnActivity != null) {
+            try {
+                ImageUtils.hideKeyboard(accountopnActivity);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            accountopnActivity.startActivity(new Intent(accountopnActivity, MyProfile.class));
+            accountopnActivity.finish();
+            return;
+        }
     }
 
     public TransferForm transferForm;
@@ -47,5 +58,11 @@ public class CancelClickListener implements View.OnClickListener {
 
     public CancelClickListener(FTcardTransferForm cardForm) {
         this.cardForm = cardForm;
+    }
+
+    public AccountopnActivity accountopnActivity;
+
+    public CancelClickListener(AccountopnActivity accountopnActivity) {
+        this.accountopnActivity = accountopnActivity;
     }
 }

@@ -3,15 +3,14 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.hardware.Camera;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-
 import kotlin.collections.CollectionsKt;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
@@ -137,5 +136,16 @@ public class ImageUtils {
 
     public static void addSuppressed(Throwable throwable, Throwable exception) {
         throwable.addSuppressed(exception);
+    }
+
+    /**
+     * The camera lens the camera screen starts on: the back one.
+     */
+    public static SelectorFunction defaultLens() {
+        return new LensSelector(Camera.CameraInfo.CAMERA_FACING_BACK);
+    }
+
+    public static SelectorFunction alternateLens() {
+        return new LensSelector(Camera.CameraInfo.CAMERA_FACING_FRONT);
     }
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
 import android.view.View;
+import com.jalretix.fib.ui.AccountopnActivity;
 import com.jalretix.fib.ui.BillersHistory;
 import com.jalretix.fib.ui.BlockatmForm;
 import com.jalretix.fib.ui.CardblockunblockMenus;
+import com.jalretix.fib.ui.PurchaseTransaction;
+import com.jalretix.fib.ui.R;
 
 /**
  * Logout icon shared by several screens: one constructor per screen, each setting that screen's
@@ -30,6 +33,25 @@ public class LogoutClickListener implements View.OnClickListener {
             blockForm.submitRequest();
             return;
         }
+        if (purchaseTransaction != null) {
+            // The menu has no request builder of its own, so the logout request is built here.
+            String logoutRequest = purchaseTransaction.getResources().getString(R.string.LOG_OUT_REQ);
+            ParamMap params = RequestHelper.appendAndPut(new StringBuilder(), AppConfig.sessionId, new RequestParams(), logoutRequest);
+            if (AppCrypto.isNetworkConnected(purchaseTransaction)) {
+                purchaseTransaction.requestTask = new ApiRequestTask();
+                purchaseTransaction.requestTask.activity = purchaseTransaction;
+                purchaseTransaction.requestTask.responseListener = purchaseTransaction;
+                purchaseTransaction.requestTask.execute(ParamMap.toRequestString(params));
+            } else {
+                AppCrypto.showUDialog(purchaseTransaction.getResources().getString(R.string.isInternetConnection), purchaseTransaction);
+            }
+            return;
+        }
+        if (accountopnActivity != null) {
+            accountopnActivity.requestType = StringConstants.decodeString(53);
+            accountopnActivity.submitRequest();
+            return;
+        }
     }
 
     public BillersHistory billersHistory;
@@ -48,5 +70,16 @@ public class LogoutClickListener implements View.OnClickListener {
 
     public LogoutClickListener(BlockatmForm blockForm) {
         this.blockForm = blockForm;
+    }
+
+    public PurchaseTransaction purchaseTransaction;
+    public AccountopnActivity accountopnActivity;
+
+    public LogoutClickListener(PurchaseTransaction purchaseTransaction) {
+        this.purchaseTransaction = purchaseTransaction;
+    }
+
+    public LogoutClickListener(AccountopnActivity accountopnActivity) {
+        this.accountopnActivity = accountopnActivity;
     }
 }

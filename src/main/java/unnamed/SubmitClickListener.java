@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.Toast;
+import com.jalretix.fib.ui.AccountopnActivity;
 import com.jalretix.fib.ui.BlockatmForm;
 import com.jalretix.fib.ui.GeneratenactivatepinForm;
 import com.jalretix.fib.ui.R;
@@ -61,6 +62,18 @@ public class SubmitClickListener implements View.OnClickListener {
             }
             return;
         }
+        if (accountopnActivity != null) {
+            // Names, mobile and the date of birth are required, and the applicant must be 18 or
+            // older (isDobValid shows its own message). Then the request goes out.
+            AccountopnActivity a = accountopnActivity;
+            if (RequestHelper.trimmedLength(a.firstNameField) == 0 || RequestHelper.trimmedLength(a.lastNameField) == 0
+                    || RequestHelper.trimmedLength(a.mobileField) == 0 || a.dateOfBirth == null) {
+                Toast.makeText(a, a.getResources().getString(R.string.txtEmpty), Toast.LENGTH_LONG).show();
+            } else if (a.isDobValid(a.dateOfBirth)) {
+                new AccountOpenClickListener(a).onClick(v);
+            }
+            return;
+        }
     }
 
     public RamadanForm ramadanForm;
@@ -79,5 +92,11 @@ public class SubmitClickListener implements View.OnClickListener {
 
     public SubmitClickListener(BlockatmForm blockForm) {
         this.blockForm = blockForm;
+    }
+
+    public AccountopnActivity accountopnActivity;
+
+    public SubmitClickListener(AccountopnActivity accountopnActivity) {
+        this.accountopnActivity = accountopnActivity;
     }
 }

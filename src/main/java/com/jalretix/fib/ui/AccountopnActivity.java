@@ -38,7 +38,7 @@ import unnamed.BackButtonClickListener;
 import unnamed.BackClickListener;
 import unnamed.CancelClickListener;
 import unnamed.DobClickListener;
-import unnamed.IdIssueDateClickListener;
+import unnamed.AccountOpenClickListener2;
 import unnamed.IdTypeAdapter;
 import unnamed.ImageUtils;
 import unnamed.LogoutClickListener;
@@ -105,7 +105,7 @@ public class AccountopnActivity extends AppCompatActivity implements ResponseLis
                 } else {
                     // A reply with blank data is treated as a timeout even when its status is not
                     // a failure.
-                    if (ImageUtils.nonBlank(serverResponse.getData()).length() != 0) {
+                    if (ImageUtils.normalize(serverResponse.getData()).length() != 0) {
                         JSONObject json = new JSONObject(serverResponse.getMessage());
                         if (json.getString(decodeString(58)).equals(decodeString(59))) {
                             // requestType must be set before the reply arrives; it is dereferenced
@@ -148,9 +148,9 @@ public class AccountopnActivity extends AppCompatActivity implements ResponseLis
             int integer_year = Integer.valueOf(ImageUtils.parseDatePart(dob, decodeString(77), year));
             int integer_month = Integer.valueOf(ImageUtils.parseDatePart(dob, decodeString(78), month));
             int integer_date = Integer.valueOf(ImageUtils.parseDatePart(dob, decodeString(79), literal));
-            // GregorianCalendar takes the month as a zero-based index, and the parsed value is
-            // passed to it unchanged.
-            GregorianCalendar calendar = new GregorianCalendar(integer_year, integer_month, integer_date);
+            // GregorianCalendar takes the month as a zero-based index, so the parsed month is
+            // shifted down by one.
+            GregorianCalendar calendar = new GregorianCalendar(integer_year, integer_month - 1, integer_date);
             Calendar calendar2 = new GregorianCalendar();
             // The cutoff keeps the current time of day while the birth date is at midnight, so a
             // birth date on the cutoff day counts as valid.
@@ -314,7 +314,7 @@ public class AccountopnActivity extends AppCompatActivity implements ResponseLis
 
         dobText.setOnClickListener(new DobClickListener(this));
 
-        idIssueDateText.setOnClickListener(new IdIssueDateClickListener(this));
+        idIssueDateText.setOnClickListener(new AccountOpenClickListener2(this));
 
         // ID types come from a resource array whose first item is a prompt; selecting it disables
         // the ID number field.
