@@ -17,7 +17,7 @@ public class MpinChangeClickListener implements View.OnClickListener {
 
         // Only shows the logout message dialog; any follow-up after closing it goes through the
         // dialogKeyS key given to MessageDialog.
-        MessageDialog messageDialog = new MessageDialog(mpinActivity, this.mpinActivity.getResources().getString(R.string.Thank_you_for_using_FIB_WalletYouhave_successfully_loggedout), this.mpinActivity.getResources().getString(R.string.TAG), this.mpinActivity.getResources().getString(R.string.BUTTON_CLOSE), AppConfig.defaultIcon, DialogKeys.dialogKeyS);
+        MessageDialog messageDialog = new MessageDialog(mpinActivity, this.mpinActivity.getResources().getString(R.string.Thank_you_for_using_FIB_WalletYouhave_successfully_loggedout), this.mpinActivity.getResources().getString(R.string.TAG), this.mpinActivity.getResources().getString(R.string.BUTTON_CLOSE), AppConfig.defaultIcon, AppCrypto.dialogKeyS);
         messageDialog.show();
 
     }

@@ -36,9 +36,9 @@ public class MpinChangeClickListener2 implements View.OnClickListener {
         // The checks run in order and only the first failure is shown: empty fields, then a
         // trimmed length of 4, then new equal to confirm, then new different from old. The
         // equality checks compare the untrimmed text.
-        if (FieldUtils.trimmedLength(mpinActivity.currentMpinField) == 0 || FieldUtils.trimmedLength(mpinActivity.newMpinField) == 0 || FieldUtils.trimmedLength(mpinActivity.confirmMpinField) == 0) {
+        if (RequestHelper.trimmedLength(mpinActivity.currentMpinField) == 0 || RequestHelper.trimmedLength(mpinActivity.newMpinField) == 0 || RequestHelper.trimmedLength(mpinActivity.confirmMpinField) == 0) {
             Toast.makeText(mpinActivity, mpinActivity.getResources().getString(R.string.txtEmpty), Toast.LENGTH_LONG).show();
-        } else if (FieldUtils.trimmedLength(mpinActivity.currentMpinField) != 4 || FieldUtils.trimmedLength(mpinActivity.newMpinField) != 4 || FieldUtils.trimmedLength(mpinActivity.confirmMpinField) != 4) {
+        } else if (RequestHelper.trimmedLength(mpinActivity.currentMpinField) != 4 || RequestHelper.trimmedLength(mpinActivity.newMpinField) != 4 || RequestHelper.trimmedLength(mpinActivity.confirmMpinField) != 4) {
             Toast.makeText(mpinActivity, mpinActivity.getResources().getString(R.string.MPinvalidation), Toast.LENGTH_LONG).show();
         } else if (!mpinActivity.newMpinField.getText().toString().equals(mpinActivity.confirmMpinField.getText().toString())) {
             Toast.makeText(mpinActivity, mpinActivity.getResources().getString(R.string.mpinconfirm), Toast.LENGTH_LONG).show();
@@ -50,8 +50,8 @@ public class MpinChangeClickListener2 implements View.OnClickListener {
             // One fresh UUID is passed to both encryptions and kept on the activity for this
             // request.
             mpinActivity.appUuid = UUID.randomUUID().toString();
-            mpinActivity.oldPin = FieldUtils.textOf(mpinActivity.currentMpinField);
-            mpinActivity.newPin = FieldUtils.textOf(mpinActivity.newMpinField);
+            mpinActivity.oldPin = RequestHelper.textOf(mpinActivity.currentMpinField);
+            mpinActivity.newPin = RequestHelper.textOf(mpinActivity.newMpinField);
             try {
                 // oldPin and newPin are overwritten with ciphertext before sendRequest. If
                 // encoding fails, nothing is sent and no message is shown.

@@ -19,10 +19,9 @@ import org.json.JSONObject;
 import unnamed.ApiRequestTask;
 import unnamed.AppConfig;
 import unnamed.AppCrypto;
-import unnamed.ChangeMpinBackListener;
-import unnamed.ChangeMpinCancelListener;
-import unnamed.ChangeMpinLogoutListener;
-import unnamed.ChangeMpinSubmitListener;
+import unnamed.ChangeMpinClickListener;
+import unnamed.MpinChangeClickListener;
+import unnamed.MpinChangeClickListener2;
 import unnamed.ParamMap;
 import unnamed.RequestHelper;
 import unnamed.RequestParams;
@@ -75,14 +74,14 @@ public class GMPPChangeMpin extends AppCompatActivity implements ResponseListene
         
         backButton = (ImageView) findViewById(R.id.back);
         backButton.setVisibility(View.VISIBLE);
-        backButton.setOnClickListener(new ChangeMpinBackListener(this));
+        backButton.setOnClickListener(new ChangeMpinClickListener(this));
 
         logoutButton = (ImageView) findViewById(R.id.logout);
-        logoutButton.setOnClickListener(new ChangeMpinLogoutListener(this));
+        logoutButton.setOnClickListener(new MpinChangeClickListener(this));
 
-        submitButton.setOnClickListener(new ChangeMpinSubmitListener(this));
+        submitButton.setOnClickListener(new MpinChangeClickListener2(this));
 
-        cancelButton.setOnClickListener(new ChangeMpinCancelListener(this));
+        cancelButton.setOnClickListener(new ChangeMpinClickListener(this));
 	}
 
 	/**

@@ -20,8 +20,7 @@ import unnamed.ApiRequestTask;
 import unnamed.AppConfig;
 import unnamed.AppCrypto;
 import unnamed.ForceChangeMpinBackListener;
-import unnamed.ForceChangeMpinCancelListener;
-import unnamed.ForceChangeMpinLogoutListener;
+import unnamed.LogoutClickListener9;
 import unnamed.ForceChangeMpinSubmitListener;
 import unnamed.ParamMap;
 import unnamed.RequestHelper;
@@ -78,11 +77,11 @@ public class GMPPForceChangeMpin extends AppCompatActivity implements ResponseLi
             backButton.setOnClickListener(new ForceChangeMpinBackListener(this));
 
             logoutButton = (ImageView) findViewById(R.id.logout);
-            logoutButton.setOnClickListener(new ForceChangeMpinLogoutListener(this));
+            logoutButton.setOnClickListener(new LogoutClickListener9(this));
 
             submitButton.setOnClickListener(new ForceChangeMpinSubmitListener(this));
 
-            cancelButton.setOnClickListener(new ForceChangeMpinCancelListener(this));
+            cancelButton.setOnClickListener(new ForceChangeMpinBackListener(this));
     	}
 
     	/**

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import unnamed.AppConfig;
 import unnamed.AppCrypto;
 import unnamed.ImageUtils;
-import unnamed.MenuAdapter;
+import unnamed.GridViewAdapter;
 import unnamed.MessageDialog;
 import unnamed.ResponseListener;
 import unnamed.ServiceItem;
@@ -38,7 +38,7 @@ public class GMPPHomeActivity extends AppCompatActivity implements ResponseListe
 	public ServiceItem selectedItem;
 	public GridView gridView;
 
-	public MenuAdapter adapter;
+	public GridViewAdapter adapter;
 
 	@Override
 	public void onResponse(String content) {
@@ -78,7 +78,7 @@ public class GMPPHomeActivity extends AppCompatActivity implements ResponseListe
 			logoutButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					MessageDialog dialog = new MessageDialog(GMPPHomeActivity.this, getResources().getString(R.string.Thank_you_for_using_FIB_WalletYouhave_successfully_loggedout), getResources().getString(R.string.TAG), getResources().getString(R.string.BUTTON_CLOSE), AppConfig.defaultTypeface, AppCrypto.labelSetS);
+					MessageDialog dialog = new MessageDialog(GMPPHomeActivity.this, getResources().getString(R.string.Thank_you_for_using_FIB_WalletYouhave_successfully_loggedout), getResources().getString(R.string.TAG), getResources().getString(R.string.BUTTON_CLOSE), AppConfig.defaultTypeface, AppCrypto.dialogKeyS);
 					dialog.show();
 				}
 			});
@@ -107,7 +107,7 @@ public class GMPPHomeActivity extends AppCompatActivity implements ResponseListe
 				}
 			}
 
-			adapter = new MenuAdapter(GMPPHomeActivity.this, menuItems, AppConfig.defaultTypeface);
+			adapter = new GridViewAdapter(GMPPHomeActivity.this, menuItems, AppConfig.defaultTypeface);
 			gridView.setAdapter(adapter);
 			gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override

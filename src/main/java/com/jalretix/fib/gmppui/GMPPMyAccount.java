@@ -30,7 +30,7 @@ import unnamed.AppCrypto;
 import unnamed.BackClickListener;
 import unnamed.ChangeMpinClickListener;
 import unnamed.GMPPMyAccountClickListener;
-import unnamed.LogoutClickListener;
+import unnamed.LogoutClickListener8;
 import unnamed.MiniStatementClickListener;
 import unnamed.ParamMap;
 import unnamed.RequestParams;
@@ -295,7 +295,7 @@ public class GMPPMyAccount extends AppCompatActivity implements ResponseListener
 		backButton.setOnClickListener(new BackClickListener(GMPPMyAccount.this));
 		logoutButton = (ImageView) findViewById(R.id.logout);
 
-		logoutButton.setOnClickListener(new LogoutClickListener(GMPPMyAccount.this));
+		logoutButton.setOnClickListener(new LogoutClickListener8(GMPPMyAccount.this));
 
 		balanceEnquiryText.setOnClickListener(new GMPPMyAccountClickListener(GMPPMyAccount.this));
 

@@ -37,13 +37,11 @@ import unnamed.ServerResponse;
 import unnamed.RequestParams;
 import unnamed.ParamMap;
 import unnamed.BackClickListener;
+import unnamed.GMPPTransferAdapter;
 import unnamed.LogoutClickListener;
 import unnamed.SubmitClickListener;
 import unnamed.AmountWatcher;
 import unnamed.CancelClickListener;
-import unnamed.BankAdapter;
-import unnamed.BranchAdapter;
-import unnamed.AccountTypeAdapter;
 
 public class GMPPTransferForm extends AppCompatActivity implements ResponseListener {
     public TextView headerText,submitText,cancelText;
@@ -207,7 +205,7 @@ public class GMPPTransferForm extends AppCompatActivity implements ResponseListe
                 bankCodes.add(getResources().getString(R.string.Select_Bank));
                 JSONObject obj = null;
                 try {
-                    response = new ServerResponse(AppConfig.bankListResponse);
+                    response = new ServerResponse(AppConfig.walletToAccountResponse);
                     obj = new JSONObject(response.getMessage());
                     if (obj.getString("statusCode").equals("00")) {
                         JSONObject decryptObj = new JSONObject(obj.getString("Message"));
@@ -224,7 +222,7 @@ public class GMPPTransferForm extends AppCompatActivity implements ResponseListe
                                 bankNames.add(name);
                                 bankCodes.add(uuid);
                             }
-                            ArrayAdapter<String> dataAdapter = new BankAdapter(GMPPTransferForm.this, this, android.R.layout.simple_spinner_item, bankNames);
+                            ArrayAdapter<String> dataAdapter = new GMPPTransferAdapter(GMPPTransferForm.this, this, android.R.layout.simple_spinner_item, bankNames);
                             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             bankSpinner.setAdapter(dataAdapter);
                             bankSpinner.setOnItemSelectedListener(new BankSelectedListener());
@@ -243,7 +241,7 @@ public class GMPPTransferForm extends AppCompatActivity implements ResponseListe
                 branchNames.add(getResources().getString(R.string.Select_Branch));
                 branchCodes.add(getResources().getString(R.string.Select_Branch));
                 try {
-                    response = new ServerResponse(AppConfig.branchListResponse);
+                    response = new ServerResponse(AppConfig.accountTypeBranchResponse);
                     obj = new JSONObject(response.getMessage());
                     if (obj.getString("statusCode").equals("00")) {
                         JSONObject decryptObj = new JSONObject(obj.getString("Message"));
@@ -260,7 +258,7 @@ public class GMPPTransferForm extends AppCompatActivity implements ResponseListe
                                 branchNames.add(name);
                                 branchCodes.add(uuid);
                             }
-                            ArrayAdapter<String> dataAdapter = new BranchAdapter(GMPPTransferForm.this, this, android.R.layout.simple_spinner_item, branchNames);
+                            ArrayAdapter<String> dataAdapter = new GMPPTransferAdapter(GMPPTransferForm.this, this, android.R.layout.simple_spinner_item, branchNames);
                             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             branchSpinner.setAdapter(dataAdapter);
                             branchSpinner.setOnItemSelectedListener(new BranchSelectedListener());
@@ -280,7 +278,7 @@ public class GMPPTransferForm extends AppCompatActivity implements ResponseListe
                 accountTypeCodes.add(getResources().getString(R.string.Select_Account_Type));
 
                 try {
-                    response = new ServerResponse(AppConfig.branchListResponse);
+                    response = new ServerResponse(AppConfig.accountTypeBranchResponse);
                     obj = new JSONObject(response.getMessage());
                     if (obj.getString("statusCode").equals("00")) {
                         JSONObject decryptObj = new JSONObject(obj.getString("Message"));
@@ -297,7 +295,7 @@ public class GMPPTransferForm extends AppCompatActivity implements ResponseListe
                                 accountTypeNames.add(name);
                                 accountTypeCodes.add(uuid);
                             }
-                            ArrayAdapter<String> dataAdapter = new AccountTypeAdapter(GMPPTransferForm.this, this, android.R.layout.simple_spinner_item, accountTypeNames);
+                            ArrayAdapter<String> dataAdapter = new GMPPTransferAdapter(GMPPTransferForm.this, this, android.R.layout.simple_spinner_item, accountTypeNames);
                             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             accountTypeSpinner.setAdapter(dataAdapter);
                             accountTypeSpinner.setOnItemSelectedListener(new AccountTypeSelectedListener());
