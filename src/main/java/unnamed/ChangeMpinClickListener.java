@@ -13,8 +13,24 @@ public class ChangeMpinClickListener implements View.OnClickListener
     this.mpinActivity = mpinActivity;
   }
 
+  public GMPPMyAccount account;
+
+  /**
+   * Change-MPIN row of the wallet account screen: fetches the service key; the reply opens the
+   * change-MPIN screen.
+   */
+  public ChangeMpinClickListener(GMPPMyAccount account){
+    this.mpinActivity = null;
+    this.account = account;
+  }
+
   @Override
   public void onClick(View v){
+    if (account != null) {
+      account.requestType = "publicKey";
+      account.sendRequest();
+      return;
+    }
     // Returns to the account screen. Finishing here keeps the PIN change form off the back stack.
     Intent intent = new Intent(mpinActivity, GMPPMyAccount.class);
     mpinActivity.startActivity(intent);
