@@ -3,7 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
-
+import com.jalretix.fib.gmppui.GMPPTransferForm;
 import com.jalretix.fib.ui.FTcardTransferForm;
 import com.jalretix.fib.ui.FttoCardWihoutBeneficiarySubForm;
 import com.jalretix.fib.ui.TransferForm;
@@ -94,5 +94,19 @@ public class AmountWatcher implements TextWatcher {
 
     public AmountWatcher(SameBankFtWihoutBeneficiarySubForm sameBankSubForm) {
         this.sameBankSubForm = sameBankSubForm;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (walletTransferForm != null) {
+            limit(walletTransferForm.amountEdit, s);
+            return;
+        }
+    }
+
+    public GMPPTransferForm walletTransferForm;
+
+    public AmountWatcher(GMPPTransferForm walletTransferForm) {
+        this.walletTransferForm = walletTransferForm;
     }
 }

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.content.Intent;
 import android.view.View;
+import com.jalretix.fib.gmppui.GMPPFundTransfer;
+import com.jalretix.fib.gmppui.GMPPHomeActivity;
+import com.jalretix.fib.gmppui.GMPPMyAccount;
+import com.jalretix.fib.gmppui.GMPPTransferForm;
 import com.jalretix.fib.ui.AccountopnActivity;
 import com.jalretix.fib.ui.Billers;
 import com.jalretix.fib.ui.BillersHistory;
@@ -57,6 +61,16 @@ public class BackClickListener implements View.OnClickListener {
             accountopnActivity.finish();
             return;
         }
+        if (walletAccount != null) {
+            walletAccount.startActivity(new Intent(walletAccount, GMPPHomeActivity.class));
+            walletAccount.finish();
+            return;
+        }
+        if (walletTransferForm != null) {
+            walletTransferForm.startActivity(new Intent(walletTransferForm, GMPPFundTransfer.class));
+            walletTransferForm.finish();
+            return;
+        }
     }
 
     public BillersHistory billersHistory;
@@ -93,5 +107,17 @@ public class BackClickListener implements View.OnClickListener {
 
     public BackClickListener(AccountopnActivity accountopnActivity) {
         this.accountopnActivity = accountopnActivity;
+    }
+
+    public GMPPMyAccount walletAccount;
+
+    public BackClickListener(GMPPMyAccount walletAccount) {
+        this.walletAccount = walletAccount;
+    }
+
+    public GMPPTransferForm walletTransferForm;
+
+    public BackClickListener(GMPPTransferForm walletTransferForm) {
+        this.walletTransferForm = walletTransferForm;
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 import android.view.View;
+import com.jalretix.fib.gmppui.GMPPFundTransfer;
+import com.jalretix.fib.gmppui.GMPPTransferForm;
 import com.jalretix.fib.ui.AccountopnActivity;
 import com.jalretix.fib.ui.FTcardTransferForm;
 import com.jalretix.fib.ui.FundsToCardmenu;
@@ -46,6 +48,11 @@ public class CancelClickListener implements View.OnClickListener {
             accountopnActivity.finish();
             return;
         }
+        if (walletTransferForm != null) {
+            walletTransferForm.startActivity(new Intent(walletTransferForm, GMPPFundTransfer.class));
+            walletTransferForm.finish();
+            return;
+        }
     }
 
     public TransferForm transferForm;
@@ -64,5 +71,11 @@ public class CancelClickListener implements View.OnClickListener {
 
     public CancelClickListener(AccountopnActivity accountopnActivity) {
         this.accountopnActivity = accountopnActivity;
+    }
+
+    public GMPPTransferForm walletTransferForm;
+
+    public CancelClickListener(GMPPTransferForm walletTransferForm) {
+        this.walletTransferForm = walletTransferForm;
     }
 }

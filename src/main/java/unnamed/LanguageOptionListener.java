@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-
 import com.jalretix.fib.gmppui.GMPPChangeLanguage;
 import com.jalretix.fib.gmppui.GMPPHomeActivity;
 import com.jalretix.fib.ui.ChangeLanguage;
@@ -14,19 +13,6 @@ import com.jalretix.fib.ui.HomeActivity;
  * not in now, keeps the choice in the screen's preferences, closes the dialog and goes home.
  */
 public class LanguageOptionListener implements View.OnClickListener {
-    public ChangeLanguage changeLanguage;
-    public GMPPChangeLanguage gmppChangeLanguage;
-    public final Dialog dialog;
-
-    public LanguageOptionListener(ChangeLanguage changeLanguage, Dialog dialog) {
-        this.changeLanguage = changeLanguage;
-        this.dialog = dialog;
-    }
-
-    public LanguageOptionListener(GMPPChangeLanguage gmppChangeLanguage, Dialog dialog) {
-        this.gmppChangeLanguage = gmppChangeLanguage;
-        this.dialog = dialog;
-    }
 
     @Override
     public void onClick(View v) {
@@ -72,5 +58,41 @@ public class LanguageOptionListener implements View.OnClickListener {
             gmppChangeLanguage.finish();
             return;
         }
+        if (walletLanguage != null) {
+            // The wallet offers the language it is not in now: English in "ar_SA", else Arabic.
+            String language = AppConfig.languageCode.equalsIgnoreCase("ar_SA") ? "en" : "ar_SA";
+            AppConfig.languageCode = language;
+            AppConfig.language = language;
+            ImageUtils.setLocale(language, walletLanguage);
+            walletLanguage.prefsEditor = walletLanguage.languagePrefs.edit();
+            walletLanguage.prefsEditor.putString("language", language);
+            walletLanguage.prefsEditor.commit();
+            walletLanguage.startActivity(new Intent(walletLanguage, GMPPHomeActivity.class));
+            walletLanguage.finish();
+            return;
+        }
+    }
+
+    public ChangeLanguage changeLanguage;
+    public GMPPChangeLanguage gmppChangeLanguage;
+    public final Dialog dialog;
+
+    public LanguageOptionListener(ChangeLanguage changeLanguage, Dialog dialog) {
+        this.changeLanguage = changeLanguage;
+        this.dialog = dialog;
+    }
+
+    public LanguageOptionListener(GMPPChangeLanguage gmppChangeLanguage, Dialog dialog) {
+        this.gmppChangeLanguage = gmppChangeLanguage;
+        this.dialog = dialog;
+    }
+
+    public final Dialog dialog;
+
+    public GMPPChangeLanguage walletLanguage;
+
+    public LanguageOptionListener(GMPPChangeLanguage walletLanguage, Dialog dialog) {
+        this.walletLanguage = walletLanguage;
+        this.dialog = dialog;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.jalretix.fib.gmppui.GMPPTransferForm;
 import com.jalretix.fib.ui.AccountopnActivity;
 import com.jalretix.fib.ui.BillersHistory;
 import com.jalretix.fib.ui.BlockatmForm;
@@ -52,6 +53,11 @@ public class LogoutClickListener implements View.OnClickListener {
             accountopnActivity.submitRequest();
             return;
         }
+        if (walletTransferForm != null) {
+            // The wallet screens log out with the local message dialog only.
+            new MessageDialog(walletTransferForm, walletTransferForm.getResources().getString(R.string.Thank_you_for_using_FIB_WalletYouhave_successfully_loggedout), walletTransferForm.getResources().getString(R.string.TAG), walletTransferForm.getResources().getString(R.string.BUTTON_CLOSE), AppConfig.appFont, AppCrypto.dialogKeyS).show();
+            return;
+        }
     }
 
     public BillersHistory billersHistory;
@@ -81,5 +87,11 @@ public class LogoutClickListener implements View.OnClickListener {
 
     public LogoutClickListener(AccountopnActivity accountopnActivity) {
         this.accountopnActivity = accountopnActivity;
+    }
+
+    public GMPPTransferForm walletTransferForm;
+
+    public LogoutClickListener(GMPPTransferForm walletTransferForm) {
+        this.walletTransferForm = walletTransferForm;
     }
 }

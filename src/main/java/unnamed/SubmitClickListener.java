@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.Toast;
+import com.jalretix.fib.gmppui.GMPPTransferForm;
 import com.jalretix.fib.ui.AccountopnActivity;
 import com.jalretix.fib.ui.BlockatmForm;
 import com.jalretix.fib.ui.GeneratenactivatepinForm;
@@ -74,6 +75,17 @@ public class SubmitClickListener implements View.OnClickListener {
             }
             return;
         }
+        if (walletTransferForm != null) {
+            // Account number and amount are required; the service key is fetched first, and its
+            // reply sends the transfer.
+            if (RequestHelper.trimmedLength(walletTransferForm.accountNumberEdit) == 0 || RequestHelper.trimmedLength(walletTransferForm.amountEdit) == 0) {
+                Toast.makeText(walletTransferForm, walletTransferForm.getResources().getString(R.string.txtEmpty), Toast.LENGTH_LONG).show();
+                return;
+            }
+            walletTransferForm.step = "publickey";
+            walletTransferForm.sendRequest();
+            return;
+        }
     }
 
     public RamadanForm ramadanForm;
@@ -98,5 +110,11 @@ public class SubmitClickListener implements View.OnClickListener {
 
     public SubmitClickListener(AccountopnActivity accountopnActivity) {
         this.accountopnActivity = accountopnActivity;
+    }
+
+    public GMPPTransferForm walletTransferForm;
+
+    public SubmitClickListener(GMPPTransferForm walletTransferForm) {
+        this.walletTransferForm = walletTransferForm;
     }
 }
