@@ -38,6 +38,10 @@ public class AmountWatcher implements TextWatcher {
             limit(sameBankSubForm.amountField, s);
             return;
         }
+        if (walletTransferForm != null) {
+            limit(walletTransferForm.amountEdit, s);
+            return;
+        }
     }
 
     /**
@@ -96,13 +100,6 @@ public class AmountWatcher implements TextWatcher {
         this.sameBankSubForm = sameBankSubForm;
     }
 
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (walletTransferForm != null) {
-            limit(walletTransferForm.amountEdit, s);
-            return;
-        }
-    }
 
     public GMPPTransferForm walletTransferForm;
 

@@ -58,19 +58,6 @@ public class LanguageOptionListener implements View.OnClickListener {
             gmppChangeLanguage.finish();
             return;
         }
-        if (walletLanguage != null) {
-            // The wallet offers the language it is not in now: English in "ar_SA", else Arabic.
-            String language = AppConfig.languageCode.equalsIgnoreCase("ar_SA") ? "en" : "ar_SA";
-            AppConfig.languageCode = language;
-            AppConfig.language = language;
-            ImageUtils.setLocale(language, walletLanguage);
-            walletLanguage.prefsEditor = walletLanguage.languagePrefs.edit();
-            walletLanguage.prefsEditor.putString("language", language);
-            walletLanguage.prefsEditor.commit();
-            walletLanguage.startActivity(new Intent(walletLanguage, GMPPHomeActivity.class));
-            walletLanguage.finish();
-            return;
-        }
     }
 
     public ChangeLanguage changeLanguage;
@@ -86,13 +73,5 @@ public class LanguageOptionListener implements View.OnClickListener {
         this.gmppChangeLanguage = gmppChangeLanguage;
         this.dialog = dialog;
     }
-
-    public final Dialog dialog;
-
-    public GMPPChangeLanguage walletLanguage;
-
-    public LanguageOptionListener(GMPPChangeLanguage walletLanguage, Dialog dialog) {
-        this.walletLanguage = walletLanguage;
-        this.dialog = dialog;
-    }
 }
+
