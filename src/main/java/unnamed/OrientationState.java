@@ -45,7 +45,7 @@ public final class OrientationState {
     }
 
     public String toString() {
-        StringBuilder sb = Utils.builderOf("OrientationState(deviceOrientation=");
+        StringBuilder sb = RequestHelper.newBuilder("OrientationState(deviceOrientation=");
         sb.append(this.deviceOrientation);
         sb.append(", screenOrientation=");
         sb.append(this.screenOrientation);

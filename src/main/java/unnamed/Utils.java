@@ -1,8 +1,0 @@
-package unnamed;
-
-public class Utils {
-    // Library-fragment helpers
-    public static StringBuilder builderOf(String start) {
-        return new StringBuilder().append(start);
-    }
-}
