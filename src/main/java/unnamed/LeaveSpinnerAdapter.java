@@ -14,8 +14,8 @@ import com.jalretix.fib.ui.ChequeRequest;
 import java.util.List;
 
 /**
- * Cheque-leaves spinner adapter using the screen's typeface. Drop-down rows are bold on white, and the selected view uses the
- * hint colour.
+ * Spinner adapter of the cheque screen (leaves and stop reasons), using its typeface. Drop-down
+ * rows are bold on white, and the selected view uses the hint colour.
  */
 public class LeaveSpinnerAdapter extends ArrayAdapter<String> {
     public final ChequeRequest activity;

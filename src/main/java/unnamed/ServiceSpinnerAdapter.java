@@ -14,8 +14,8 @@ import com.jalretix.fib.ui.RaiseDispute;
 import java.util.List;
 
 /**
- * Dispute service spinner adapter using the screen's typeface. Drop-down rows are bold on white, and the selected view uses the
- * hint colour.
+ * Spinner adapter of the dispute screen (services and transactions), using its typeface.
+ * Drop-down rows are bold on white, and the selected view uses the hint colour.
  */
 public class ServiceSpinnerAdapter extends ArrayAdapter<String> {
     public final RaiseDispute activity;

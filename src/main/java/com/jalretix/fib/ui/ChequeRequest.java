@@ -32,7 +32,6 @@ import unnamed.CancelClickListener7;
 import unnamed.LeaveSpinnerAdapter;
 import unnamed.LogoutClickListener7;
 import unnamed.ParamMap;
-import unnamed.ReasonSpinnerAdapter;
 import unnamed.RequestHelper;
 import unnamed.RequestParams;
 import unnamed.ResponseListener;
@@ -207,7 +206,7 @@ public class ChequeRequest extends AppCompatActivity implements ResponseListener
                 }else{
                     AppCrypto.showLDialog(jsonLeaves.getString(StringConstants.decodeString(1422)),this);
                 }
-                ArrayAdapter<String> adp4 = new ReasonSpinnerAdapter(ChequeRequest.this,this, android.R.layout.simple_spinner_item, reasonNames);
+                ArrayAdapter<String> adp4 = new LeaveSpinnerAdapter(ChequeRequest.this,this, android.R.layout.simple_spinner_item, reasonNames);
                 adp4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spinnerReason.setAdapter(adp4);
                 spinnerReason.setOnItemSelectedListener(new ReasonSelectedListener());

@@ -41,7 +41,6 @@ import unnamed.ServiceSpinnerAdapter;
 import unnamed.StringConstants;
 import unnamed.SubmitClickListener6;
 import unnamed.TimeClickListener;
-import unnamed.TransactionSpinnerAdapter;
 
 /**
  * Form screen for raising either a service dispute or a transaction dispute; which one is decided
@@ -227,7 +226,7 @@ public class RaiseDispute extends AppCompatActivity implements ResponseListener 
                             serviceCodes.add(transactionChunk[0]);
                             j++;
                         }
-                        ArrayAdapter<String> dataAdapter = new TransactionSpinnerAdapter(RaiseDispute.this, RaiseDispute.this, android.R.layout.simple_spinner_item, serviceLabels);
+                        ArrayAdapter<String> dataAdapter = new ServiceSpinnerAdapter(RaiseDispute.this, RaiseDispute.this, android.R.layout.simple_spinner_item, serviceLabels);
                         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         serviceSpinner.setAdapter(dataAdapter);
                         serviceSpinner.setOnItemSelectedListener(new DisputeSpinnerListener());
