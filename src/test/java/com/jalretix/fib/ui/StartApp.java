@@ -7,6 +7,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 
 
 import org.junit.Test;
@@ -24,6 +27,7 @@ import java.time.Duration;
 public class StartApp extends AppTestBase {
 
     public static Activity launch() throws Exception {
+        ShadowDialog.reset();
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity splash = start(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher);
@@ -33,11 +37,26 @@ public class StartApp extends AppTestBase {
     }
 
     public static void show(Activity screen) {
-        System.out.println("== " + screen.getClass().getSimpleName() + ": " + texts(screen));
+        GridView grid = findGrid(screen.getWindow().getDecorView());
+        System.out.println("== " + screen.getClass().getSimpleName() + ": " + texts(screen)
+                + (grid == null ? "" : "(grid of " + grid.getAdapter().getCount() + " tiles)"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("   dialog: " + texts(dialog.getWindow().getDecorView()));
         }
+    }
+
+    static GridView findGrid(View view) {
+        if (view instanceof GridView) {
+            return (GridView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            GridView grid = findGrid(((ViewGroup) view).getChildAt(i));
+            if (grid != null) {
+                return grid;
+            }
+        }
+        return null;
     }
 
     @Test
