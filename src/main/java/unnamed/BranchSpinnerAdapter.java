@@ -14,8 +14,9 @@ import com.jalretix.fib.ui.R;
 import java.util.List;
 
 /**
- * Spinner adapter shared by the forms that pick a branch; it takes the form as an Activity so
- * every form fits. Dropdown rows are bold on white, and the closed view uses the hint colour.
+ * Spinner adapter shared by the forms that pick a branch or an account type; it takes the form as
+ * an Activity so every form fits. Dropdown rows are bold on white, and the closed view uses the
+ * hint colour.
  */
 public class BranchSpinnerAdapter extends ArrayAdapter<String> {
     public final Activity form;

@@ -23,7 +23,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AccountTypeSpinnerAdapter;
 import unnamed.AppConfig;
 import unnamed.AppCrypto;
 import unnamed.ApiRequestTask;
@@ -352,7 +351,7 @@ public class AddDelBeneFormFtcard extends AppCompatActivity implements ResponseL
                             accountTypeNames.add(key[1]);
                             accountTypeCodes.add(key[0]);
                         }
-                        ArrayAdapter<String> adapter = new AccountTypeSpinnerAdapter(this, this, android.R.layout.simple_spinner_item, accountTypeNames);
+                        ArrayAdapter<String> adapter = new BranchSpinnerAdapter(this, this, android.R.layout.simple_spinner_item, accountTypeNames);
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         accountTypeSpinner.setAdapter(adapter);
                         accountTypeSpinner.setOnItemSelectedListener(new AccountTypeSelectListener());

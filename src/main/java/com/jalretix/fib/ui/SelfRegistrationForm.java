@@ -24,7 +24,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AccountTypeSpinnerAdapter;
 import unnamed.AppCrypto;
 import unnamed.AppConfig;
 import unnamed.ApiRequestTask;
@@ -314,7 +313,7 @@ public class SelfRegistrationForm extends AppCompatActivity implements ResponseL
                     }
 
                     // create a new ArrayAdapter for the list
-                    ArrayAdapter<String> adapter = new AccountTypeSpinnerAdapter(this, SelfRegistrationForm.this,
+                    ArrayAdapter<String> adapter = new BranchSpinnerAdapter(this, SelfRegistrationForm.this,
                             android.R.layout.simple_spinner_item,accountTypeLabels);
                     // set color during drop down
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
