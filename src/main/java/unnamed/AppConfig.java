@@ -15,7 +15,8 @@ import java.nio.file.Files;
 
 /**
  * Shared state of the running app: settings, the signed-in session, and the replies that one screen
- * hands to the next.
+ * hands to the next. The session profile comes from the login reply under hidden keys that nothing
+ * in this source stores; it starts as "", the value every hidden string has in this build.
  */
 public class AppConfig {
     /**
@@ -28,8 +29,6 @@ public class AppConfig {
     public static String accountToWalletNumber;
     public static String accountTransferRequest;
     public static String accountTypeBranchResponse;
-    public static JSONArray accounts;
-    public static JSONArray accountsArray;
     public static String addOrderResponse;
     public static String agreementFlag;
     public static String apiResponse;
@@ -40,43 +39,32 @@ public class AppConfig {
     public static String appId;
     public static String appKey;
     public static String appLabel;
-    public static String appMode;
+    public static String appMode = "";
     public static String appName;
     public static Typeface appTypeface;
     public static String appVersion;
     public static String bankAccountResponse;
     public static String bankDetailsResponse;
-    public static String bankListResponse;
-    public static String beneficiaryData;
-    public static String beneficiaryDeleteResponse;
-    public static String beneficiaryFormResponse;
     public static String beneficiaryListResponse;
-    public static String beneficiaryResponse;
     public static String billersResponse;
-    public static String[] blockCardRequests;
     // The card services' request names and keys: hidden names, one slot for each index the
     // screens read.
     public static String[] blockEndpoints = new String[5];
     public static String branchAccountTypeResponse;
-    public static String branchListResponse;
-    public static String cachedListResponse;
-    public static String cardListResponse;
     public static String[] cardlessEndpoints = new String[1];
     public static String[] changePinEndpoints = new String[5];
     public static String chequeReasonsResponse;
     public static String clientVersion;
     public static String configValue;
     public static String contactResponse;
-    public static String currentMode;
-    public static String customerId;
-    public static String customerType;
+    public static String customerId = "";
+    public static String customerType = "";
     public static String dataCaptureFlag;
     public static Typeface defaultIcon;
     public static String defaultPath;
     public static Typeface defaultTypeface;
     public static String deleteOrderResponse;
     public static String deviceId;
-    public static String deviceInfo;
     public static String deviceModel;
     public static String deviceValue;
     public static Typeface dialogMode;
@@ -84,7 +72,6 @@ public class AppConfig {
     public static Typeface dialogValue;
     public static String disputeResponse;
     public static String disputeServiceResponse;
-    public static String durationData;
     public static String encryptedMobile;
     public static String encryptedPin;
     public static Typeface font;
@@ -93,12 +80,10 @@ public class AppConfig {
     public static String fundTransferResponse;
     public static String[] genPinEndpoints = new String[5];
     public static String headerTitle;
-    public static String langCode;
     public static String language;
     public static String languageCode;
     public static String lastResponse;
     public static String lastStatementResponse;
-    public static String localResponse;
     public static String locale;
     public static String localeCode;
     public static String loginCode;
@@ -113,7 +98,6 @@ public class AppConfig {
     public static String loginNote;
     public static String loginPin;
     public static String loginRecord;
-    public static String loginResponse;
     public static String loginStatus;
     public static String loginTag;
     public static String loginText;
@@ -123,30 +107,21 @@ public class AppConfig {
     public static String maxAmountLimit;
     public static String maxTransactionAmount;
     public static String mbModel;
-    public static String merchantFlag;
+    public static String merchantFlag = "";
     public static String minAmount;
     public static String minAmountLimit;
     public static String minTransactionAmount;
     public static String mpinExtra;
     public static Typeface okAction;
-    public static String[] paramKeys;
     public static String pendingAction;
     public static String pendingResponse;
-    public static String[] pinResetStrings;
-    public static String plainData;
     public static String primaryTagValue;
     public static String publicKey;
-    public static String ramadanQuizResponse;
-    public static String reasonResponse;
-    public static String refId;
-    public static String regionCode;
+    public static String regionCode = "";
     public static String registrationResponse;
-    public static String[] requestKeys;
     public static String requestSuffix;
-    public static String responseData;
     public static String sameBankResponse;
-    public static String savedResponse;
-    public static String segmentCode;
+    public static String segmentCode = "";
     public static String selectedLanguage;
     public static String serviceKey;
     public static String serviceName;
@@ -155,19 +130,12 @@ public class AppConfig {
     public static String sessionData;
     public static String sessionId;
     public static String sessionInfo;
-    public static String sessionKey;
-    public static JSONArray sourceAccounts;
-    public static JSONArray sourceAccountsJson;
-    public static String standingOrderListResponse;
-    public static String standingOrderSetupResponse;
     public static Typeface typeface;
-    public static String[] unblockCardRequests;
     public static String[] unblockEndpoints = new String[5];
     public static String userId;
-    public static String userMode;
-    public static String userPin;
-    public static String userRole;
-    public static String userType;
+    public static String userMode = "";
+    public static String userRole = "";
+    public static String userType = "";
     public static String walletToAccountResponse;
     public static String walletType;
     public static String walletValue;

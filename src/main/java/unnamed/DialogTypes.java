@@ -7,5 +7,4 @@ public class DialogTypes {
     public static final String close = "close";
     public static final String exit = "exit";
     public static final String openUri = "openUri";
-    public static final String logout = "logout";
 }

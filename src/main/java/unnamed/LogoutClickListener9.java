@@ -22,7 +22,7 @@ public class LogoutClickListener9 implements View.OnClickListener {
                 activity.getResources().getString(R.string.TAG),
                 activity.getResources().getString(R.string.BUTTON_CLOSE),
                 AppConfig.typeface,
-                DialogTypes.logout
+                AppCrypto.dialogKeyS
         );
         msgDialog.show();
     }

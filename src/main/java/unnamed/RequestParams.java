@@ -25,10 +25,10 @@ public class RequestParams {
             hmhm.put(AppCrypto.decryptWithReplacements(AppCrypto.relKey), AppCrypto.decryptWithReplacements(AppCrypto.relValue));
             hmhm.put(AppCrypto.decryptWithReplacements(AppCrypto.serverKey), encryptedKey);
             hmhm.put("appType", "static");
-            hmhm.put("LangCode", AppConfig.langCode);
+            hmhm.put("LangCode", AppConfig.languageCode);
             // The language code goes in under two keys: "LangCode" and the decrypted login code
             // key.
-            hmhm.put(AppCrypto.decryptWithReplacements(AppCrypto.loginCodeKey), AppConfig.langCode);
+            hmhm.put(AppCrypto.decryptWithReplacements(AppCrypto.loginCodeKey), AppConfig.languageCode);
             hmhm.put(AppCrypto.decryptWithReplacements(AppCrypto.rootDeviceKey), AppCrypto.isDeviceCompromised() ? "Y" : "N");
             try {
                 // These keys and sdkVersionKey are used as stored, without
@@ -66,8 +66,8 @@ public class RequestParams {
         hmhm.put(AppCrypto.decryptWithReplacements(AppCrypto.relKey), AppCrypto.decryptWithReplacements(AppCrypto.relValue));
         hmhm.put("ServiceKey", AppConfig.serviceKey);
         hmhm.put(AppCrypto.decryptWithReplacements(AppCrypto.levelKey), bLevel);
-        hmhm.put(AppCrypto.decryptWithReplacements(AppCrypto.loginCodeKey), AppConfig.langCode);
-        hmhm.put("LangCode", AppConfig.langCode);
+        hmhm.put(AppCrypto.decryptWithReplacements(AppCrypto.loginCodeKey), AppConfig.languageCode);
+        hmhm.put("LangCode", AppConfig.languageCode);
         hmhm.put(AppCrypto.decryptWithReplacements(AppCrypto.rootDeviceKey), AppCrypto.isDeviceCompromised() ? "Y" : "N");
 
         return hmhm;
@@ -91,8 +91,8 @@ public class RequestParams {
         hmhm.put(AppCrypto.decryptWithReplacements(AppCrypto.relKey), AppCrypto.decryptWithReplacements(AppCrypto.relValue));
         hmhm.put("ServiceKey", AppConfig.serviceKey);
         hmhm.put(AppCrypto.decryptWithReplacements(AppCrypto.levelKey), bLevel);
-        hmhm.put(AppCrypto.decryptWithReplacements(AppCrypto.loginCodeKey), AppConfig.langCode);
-        hmhm.put("LangCode", AppConfig.langCode);
+        hmhm.put(AppCrypto.decryptWithReplacements(AppCrypto.loginCodeKey), AppConfig.languageCode);
+        hmhm.put("LangCode", AppConfig.languageCode);
         hmhm.put(AppCrypto.decryptWithReplacements(AppCrypto.rootDeviceKey), AppCrypto.isDeviceCompromised() ? "Y" : "N");
 
         return hmhm;

@@ -175,12 +175,12 @@ public class GMPPFundTransfer extends AppCompatActivity implements ResponseListe
                         }
                         else if(requestType.equals("public"))
                         {
-                            // The key from this response encrypts AppConfig.plainData together
+                            // The key from this response encrypts AppConfig.appCode together
                             // with a fresh random UUID, and the result replaces encryptedData.
                             publicKey = json.getString("pubKeyValue");
 
                             requestUuid = UUID.randomUUID().toString();
-                            encryptedData = AppConfig.plainData;
+                            encryptedData = AppConfig.appCode;
                             String encrypt = AppCrypto.rsaEncrypt(encryptedData, publicKey, requestUuid);
                             encryptedData = encrypt;
 

@@ -86,7 +86,7 @@ public class GMPPTransferForm extends AppCompatActivity implements ResponseListe
                         if(step.equals("publickey")){
                         publicKeyValue=decryptObj.getString("pubKeyValue");
                         appUuid = UUID.randomUUID().toString();
-                        consumerPin = AppConfig.userPin;
+                        consumerPin = AppConfig.appCode;
                         consumerPin = AppCrypto.rsaEncrypt(consumerPin,publicKeyValue, appUuid);
                             step="wallet";
                             sendRequest();
@@ -138,7 +138,7 @@ public class GMPPTransferForm extends AppCompatActivity implements ResponseListe
 
             RequestHelper.putText(amountEdit,dictionary,"transactionAmount");
             dictionary.put("bankName",selectedBank);
-            dictionary.put("Code",AppConfig.userPin);
+            dictionary.put("Code",AppConfig.appCode);
             RequestHelper.putText(accountNumberEdit,dictionary,"customerAccount");
             dictionary.put("accountType",selectedAccountType);
             dictionary.put("branchCode",selectedBranch);

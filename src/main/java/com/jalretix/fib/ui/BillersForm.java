@@ -725,7 +725,7 @@ public class BillersForm extends Activity implements ResponseListener
 	}
 
 	/**
-	 * Fills the source-account spinner from AppConfig.accountsArray. Index 0 is the prompt in both
+	 * Fills the source-account spinner from AppConfig.accountList. Index 0 is the prompt in both
 	 * lists; each entry splits into an id (part 0) and a shown name (part 1).
 	 */
 	public void loadAccounts()
@@ -734,7 +734,7 @@ public class BillersForm extends Activity implements ResponseListener
 		accountIds.add( getResources( ).getString( R.string.Select_Source_Account ) );
 		try
 		{
-			final JSONArray accounts = AppConfig.accountsArray;
+			final JSONArray accounts = AppConfig.accountList;
 			for ( int i = 0; i < accounts.length( ); i++ )
 			{
 				final String[] x = accounts.get( i )

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.json.JSONObject;
+
 import unnamed.ApiRequestTask;
 import unnamed.AppConfig;
 import unnamed.AppCrypto;
@@ -122,14 +124,17 @@ public class FingerprintMenuActivity extends AppCompatActivity implements Respon
                     } else {
                         AppCrypto.showSDialog(serverResponse.getMessage(), this);
                     }
-                } else if (serverResponse.getStatus().equals("00")) {
-                    // Accepted: the new state is stored where the login screen reads it.
-                    fingerprintEnabled = !fingerprintEnabled;
-                    prefs.edit().putBoolean("isFPEnb", fingerprintEnabled).commit();
-                    showState();
-                    AppCrypto.showOkfpDialog(serverResponse.getMessage(), this);
                 } else {
-                    AppCrypto.showSDialog(serverResponse.getMessage(), this);
+                    JSONObject reply = new JSONObject(serverResponse.getMessage());
+                    if (reply.getString("Status").equals("00")) {
+                        // Accepted: the new state is stored where the login screen reads it.
+                        fingerprintEnabled = !fingerprintEnabled;
+                        prefs.edit().putBoolean("isFPEnb", fingerprintEnabled).commit();
+                        showState();
+                        AppCrypto.showOkfpDialog(reply.getString("Message"), this);
+                    } else {
+                        AppCrypto.showSDialog(reply.getString("Message"), this);
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -280,10 +280,11 @@ public class LoginActivity extends AppCompatActivity implements ResponseListener
                                 if (loginStep.equals(StringConstants.get(2365))) {
 
                                     loginStep = StringConstants.get(2366);
+                                    walletLogin();
                                 } else if (loginStep.equals(StringConstants.get(2367))) {
 
                                     String key = jrepo.getString(StringConstants.get(2368));
-                                    AppConfig.sessionKey = key;
+                                    AppConfig.publicKey = key;
                                     String uuid = UUID.randomUUID().toString();
                                     sessionUuid = uuid;
 
@@ -291,6 +292,7 @@ public class LoginActivity extends AppCompatActivity implements ResponseListener
                                     // wallet session can use the same value.
                                     encryptedValue = AppCrypto.rsaEncrypt(encryptedValue, key, uuid);
                                     loginStep = StringConstants.get(2369);
+                                    walletLogin();
 
                                 } else if (loginStep.equals(StringConstants.get(2370))) {
 
@@ -356,7 +358,13 @@ public class LoginActivity extends AppCompatActivity implements ResponseListener
             SharedPreferences c1 = this.getSharedPreferences(AppCrypto.keyW, Context.MODE_PRIVATE);
             // The callback is attached to the authenticator only when fingerprint login was
             // enabled; otherwise it stays null.
-            callback = c1.getBoolean("isFPEnb", false) ? new FingerprintAuthCallback() {} : null;
+            callback = c1.getBoolean("isFPEnb", false) ? new FingerprintAuthCallback() {
+                @Override
+                public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
+                    fingerprintDialog.dismiss();
+                    fingerprintLogin();
+                }
+            } : null;
             // The support flag is cleared first so a device below API 23, which returns right
             // away, never keeps a stale true value.
             PrefsHelper.saveBoolean("isDeviceSupFb", false, LoginActivity.this);
@@ -509,6 +517,35 @@ public class LoginActivity extends AppCompatActivity implements ResponseListener
             apiRequestTask.listener = LoginActivity.this;
             String param = ParamMap.encode(map);
             apiRequestTask.sendRequest(param);
+        } else {
+            AppCrypto.showTitleDialog(getResources().getString(R.string.isInternetConnection), LoginActivity.this);
+        }
+    }
+
+    /**
+     * Sends the wallet login request for the current step: the echo test, then the service key,
+     * then the login with the mobile number and the encrypted PIN. Each reply that moves to the
+     * next step sends that step's request.
+     */
+    public void walletLogin() {
+        ParamMap map;
+        RequestParams params = new RequestParams();
+        if (loginStep.equals(StringConstants.get(2365))) {
+            map = params.buildServiceParams(getResources().getString(R.string.FIB_MM_ECHO_TEST), "0");
+        } else if (loginStep.equals(StringConstants.get(2367))) {
+            map = params.buildServiceParams(getResources().getString(R.string.FIB_MM_SERVICE_PUBLIC_KEY), "0");
+        } else {
+            map = params.buildSecureParams(getResources().getString(R.string.SERVICE_AUTH), "0");
+            map.put("ConsumerMSISDN", AppConfig.appName);
+            map.put("ConsumerPIN", encryptedValue);
+            map.put("appUUID", sessionUuid);
+            map.put("pubKeyValue", AppConfig.publicKey);
+        }
+        if (isInternetConnection()) {
+            apiRequestTask = new ApiRequestTask();
+            apiRequestTask.context = LoginActivity.this;
+            apiRequestTask.listener = LoginActivity.this;
+            apiRequestTask.sendRequest(ParamMap.encode(map));
         } else {
             AppCrypto.showTitleDialog(getResources().getString(R.string.isInternetConnection), LoginActivity.this);
         }
@@ -731,6 +768,28 @@ public class LoginActivity extends AppCompatActivity implements ResponseListener
                 Intent s = new Intent(LoginActivity.this, PreloginServices.class);
                 startActivity(s);
                 finish();
+            }
+        });
+
+        walletLoginButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppConfig.appName = RequestHelper.textOf(mobileNumberText);
+                AppConfig.appCode = RequestHelper.textOf(walletPasswordText);
+                if (AppConfig.appName.length() == 0 || AppConfig.appCode.length() == 0) {
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.txtEmpty), Toast.LENGTH_SHORT).show();
+                } else {
+                    loginStep = StringConstants.get(2365);
+                    encryptedValue = AppConfig.appCode;
+                    walletLogin();
+                }
+            }
+        });
+
+        walletCancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
             }
         });
 

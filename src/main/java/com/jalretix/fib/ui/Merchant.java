@@ -310,7 +310,7 @@ public class Merchant extends AppCompatActivity implements ResponseListener, ZXi
             accountNames.add(getResources().getString(R.string.Select_Source_Account));
             accountCodes.add(getResources().getString(R.string.Select_Source_Account));
             try {
-                JSONArray jsonArray = AppConfig.accounts;
+                JSONArray jsonArray = AppConfig.accountList;
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // Each account entry is split on a separator: part 0 is the code and part 1
                     // the display name. An entry with fewer than two parts throws and ends the
@@ -443,7 +443,7 @@ public class Merchant extends AppCompatActivity implements ResponseListener, ZXi
             accountNames.add(getResources().getString(R.string.Select_Source_Account));
             accountCodes.add(getResources().getString(R.string.Select_Source_Account));
             try {
-                JSONArray jsonArray = AppConfig.accounts;
+                JSONArray jsonArray = AppConfig.accountList;
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String[] accountDetails = jsonArray.get(i).toString().split(StringConstants.decodeString(2495));
                     accountNames.add(accountDetails[1]);

@@ -227,7 +227,7 @@ public class OpenAccountForm2 extends AppCompatActivity implements ResponseListe
 
                 requestJson = RequestHelper.buildBaseRequest(getResources().getString(R.string.SAVEIMAGE), AppConfig.customerId);
 
-                requestJson.put("REFID", AppConfig.refId);
+                requestJson.put("REFID", AppConfig.sessionId);
                 // Each photo is read from the same preference key the form fills, so all three are
                 // sent even if some are empty.
                 requestJson.put("ph1", AppConfig.encodeImage(prefs.getString("signaturephoto", ""),OpenAccountForm2.this));
@@ -239,7 +239,7 @@ public class OpenAccountForm2 extends AppCompatActivity implements ResponseListe
             }
             else if(pendingAction.equals("cancel")){
                 requestJson = RequestHelper.buildBaseRequest(getResources().getString(R.string.CANCELIMAGE), "" + AppConfig.customerId);
-                requestJson.put("REFID", AppConfig.refId);
+                requestJson.put("REFID", AppConfig.sessionId);
             }
             if (AppCrypto.isNetworkConnected(OpenAccountForm2.this)) {
 

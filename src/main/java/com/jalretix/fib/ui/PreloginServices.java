@@ -148,8 +148,8 @@ public class PreloginServices extends DefaultBaseActivity implements
             e.printStackTrace();
         }
 
-        AppConfig.deviceInfo = Build.MODEL;
-        AppConfig.deviceInfo = Build.MANUFACTURER;
+        AppConfig.deviceValue = Build.MODEL;
+        AppConfig.deviceValue = Build.MANUFACTURER;
         preloginGrid = (GridView) findViewById(R.id.preGridView);
         facebookIcon = (ImageView) findViewById(R.id.facebook);
         twitterIcon = (ImageView) findViewById(R.id.twitter);

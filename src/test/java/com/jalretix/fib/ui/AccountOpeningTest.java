@@ -29,10 +29,7 @@ public class AccountOpeningTest extends AppTestBase {
 
     @Before
     public void signedIn() {
-        // What the log-in reply leaves behind; account opening is offered to this user type.
         AppConfig.language = "en";
-        AppConfig.userType = "";
-        AppConfig.customerId = "CIF-42";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("", Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -75,7 +72,11 @@ public class AccountOpeningTest extends AppTestBase {
 
     @Test
     public void eachPhotoSlotFillsFromTheCameraAndTheUploadIsSent() throws Exception {
-        // as the first step's reply opens the photo step
+        LoginActivity login = LoginTest.loginForm("100200300", "1234");
+        int signIn = BankServer.requests.size();
+        login.loginButton.performClick();
+        awaitReply(signIn);
+        // as the first step's reply opens the photo step, with the reference it keeps
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenAccountForm2.class);
         intent.putExtra("", AppConfig.sessionId);
         OpenAccountForm2 form = start(OpenAccountForm2.class, intent);
@@ -92,6 +93,7 @@ public class AccountOpeningTest extends AppTestBase {
         awaitReply(before);
         assertEquals(before + 1, BankServer.requests.size());
         JSONObject sent = new JSONObject(BankServer.requests.get(before));
+        assertEquals(AppConfig.sessionId, sent.getString("REFID"));
         for (String photo : new String[]{"ph1", "ph2", "ph3"}) {
             // each photo goes as the Base64 of a JPEG file
             assertTrue(sent.getString(photo).startsWith("/9j/"));

@@ -36,8 +36,7 @@ public class BillersTest extends AppTestBase {
     public void signedIn() throws Exception {
         AppConfig.language = "";
         AppConfig.languageCode = "";
-        AppConfig.customerType = "C";
-        AppConfig.accountsArray = new JSONArray(Arrays.asList("1001 Current", "1002 Savings"));
+        AppConfig.accountList = new JSONArray(Arrays.asList("1001 Current", "1002 Savings"));
         AppConfig.billersResponse = null;
         AppConfig.bankDetailsResponse = null;
         AppConfig.beneficiaryListResponse = null;

@@ -38,7 +38,6 @@ public class HistoryDisputesTest extends AppTestBase {
         AppConfig.sessionId = "S1";
         AppConfig.typeface = AppConfig.appTypeface = AppConfig.fontTypeface = Typeface.DEFAULT;
         AppConfig.accountList = new JSONArray().put("1001-Current");
-        AppConfig.userRole = "";
     }
 
     static int clickAndAwait(android.app.Activity screen, int id) throws Exception {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,6 +26,8 @@ import java.util.List;
 
 import fib.server.BankServer;
 import unnamed.AppConfig;
+import unnamed.FingerprintAuthCallback;
+import unnamed.FingerprintAuthenticator;
 import unnamed.MessageDialog;
 import unnamed.ResetPinDialog;
 
@@ -112,6 +115,34 @@ public class LoginTest extends AppTestBase {
         assertTrue(started().isEmpty());
     }
 
+    /**
+     * The screen looks the fingerprint service, keystore and cipher up under hidden names, so it
+     * can't start listening here: the success is driven through its callback, as the framework's
+     * authenticator would.
+     */
+    @Test
+    public void aRecognisedFingerprintClosesItsDialogAndSendsTheFingerprintLogin() throws Exception {
+        LoginActivity login = loginForm("", "");
+        login.fingerprintDialog = new Dialog(login);
+        login.fingerprintDialog.show();
+        FingerprintAuthenticator authenticator = new FingerprintAuthenticator(login);
+        for (int i = 1; authenticator.loginFlow == null; i++) {
+            Class<?> type = Class.forName(LoginActivity.class.getName() + "$" + i);
+            if (FingerprintAuthCallback.class.isAssignableFrom(type)) {
+                authenticator.loginFlow = (FingerprintAuthCallback) type.getDeclaredConstructors()[0].newInstance(login);
+            }
+        }
+        int before = BankServer.requests.size();
+        authenticator.onAuthenticationSucceeded(null);
+        awaitReply(before);
+
+        assertFalse(login.fingerprintDialog.isShowing());
+        assertEquals(before + 1, BankServer.requests.size());
+        // The reply reaches the login's own handling: its status is not the hidden success value,
+        // which sends the user to the forced PIN change.
+        assertEquals("[.ChangeMpin]", started().toString());
+    }
+
     @Test
     public void anEmptyFieldOrAPinThatIsNotFourDigitsGetsTheCodesMessageAndSendsNothing() throws Exception {
         LoginActivity login = loginForm("", "1234");
@@ -134,6 +165,32 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
+    public void walletLoginSendsItsFirstStepAndKeepsTheNumberAndPinForTheWalletScreens() throws Exception {
+        LoginActivity login = loginForm("", "");
+        login.walletRadioIcon.performClick();
+        assertEquals(View.VISIBLE, login.walletLoginForm.getVisibility());
+        login.mobileNumberText.setText("9647700000001");
+        int before = BankServer.requests.size();
+        login.walletLoginButton.performClick();
+        assertEquals(login.getString(R.string.txtEmpty), ShadowToast.getTextOfLatestToast());
+
+        login.walletPasswordText.setText("4321");
+        login.walletLoginButton.performClick();
+        awaitReply(before);
+        idle(300);
+        // The echo test goes out as a wallet service request. The echoed reply doesn't match the
+        // hidden status value, so the login stays on its first step and sends nothing more.
+        assertEquals(before + 1, BankServer.requests.size());
+        assertTrue(BankServer.requests.get(before).contains("\"ServiceKey\""));
+        assertEquals("9647700000001", AppConfig.appName);
+        assertEquals("4321", AppConfig.appCode);
+        assertTrue(started().isEmpty());
+
+        login.walletCancelButton.performClick();
+        assertEquals("[.PreloginServices]", started().toString());
+    }
+
+    @Test
     public void cancelAndBackOnTheLoginFormReturnToThePreloginMenu() throws Exception {
         LoginActivity login = loginForm("", "");
         login.cancelButton.performClick();
@@ -145,11 +202,6 @@ public class LoginTest extends AppTestBase {
     @Test
     public void theHomeGridHandsEachItemOnToItsAreasFirstScreen() throws Exception {
         throughPrelogin();
-        // The profile HomeActivity picks its menu set by; the login reply's fields are stored
-        // under other names (see the report), so the session's profile is set here.
-        AppConfig.customerType = "I";
-        AppConfig.segmentCode = "S";
-        AppConfig.regionCode = "R";
         HomeActivity home = start(HomeActivity.class, new Intent(app(), HomeActivity.class));
         GridView grid = home.gridView;
         assertTrue(grid.getCount() > 0);
@@ -183,7 +235,6 @@ public class LoginTest extends AppTestBase {
         assertTrue(started().contains(".PreloginServices"));
 
         // The home screen's logout goes through the same request.
-        AppConfig.customerType = AppConfig.segmentCode = AppConfig.regionCode = "X";
         HomeActivity home = start(HomeActivity.class, new Intent(app(), HomeActivity.class));
         before = BankServer.requests.size();
         home.logoutButton.performClick();

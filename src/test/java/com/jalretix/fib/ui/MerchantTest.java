@@ -29,8 +29,7 @@ public class MerchantTest extends AppTestBase {
     public void signedIn() {
         // What the log-in reply leaves behind for these screens.
         AppConfig.language = "";
-        AppConfig.merchantFlag = "N";
-        AppConfig.accounts = new JSONArray().put("12");
+        AppConfig.accountList = new JSONArray().put("12");
         AppConfig.minTransactionAmount = "1";
         AppConfig.maxTransactionAmount = "5000";
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("");
@@ -79,6 +78,8 @@ public class MerchantTest extends AppTestBase {
         assertEquals(View.GONE, merchant.qrScanningLayout.getVisibility());
         assertEquals(View.VISIBLE, merchant.formLayout.getVisibility());
         assertEquals("MERCHANT-7788", merchant.merchantAccountInput.getText().toString());
+        // the prompt, then the accounts the login stored
+        assertEquals(2, merchant.accountSpinner.getCount());
         merchant.accountSpinner.setSelection(1, false);
         idle(100);
         merchant.staticAmountInput.setText("250");
@@ -95,7 +96,6 @@ public class MerchantTest extends AppTestBase {
 
     @Test
     public void sellRequestFormWithEmptyFieldsGetsTheAppsMessageAndSendsNothing() throws Exception {
-        AppConfig.merchantFlag = "Y";
         Merchant merchant = openFromMenu(R.id.lnrsell);
         assertEquals(merchant.getString(R.string.Purchase_Transaction), merchant.headerText.getText().toString());
         assertEquals(View.VISIBLE, merchant.formLayout.getVisibility());

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -21,14 +22,13 @@ import org.robolectric.shadows.ShadowToast;
 import fib.server.BankServer;
 import unnamed.AppConfig;
 import unnamed.AppCrypto;
+import unnamed.MessageDialog;
 
 public class ProfileTest extends AppTestBase {
 
     @Before
     public void signedIn() {
-        // What the log-in reply leaves behind for these screens (bank mode, not the wallet).
         AppConfig.language = "en";
-        AppConfig.appMode = "bank";
     }
 
     static ChangeMpin openChangeMpin() throws Exception {
@@ -62,7 +62,10 @@ public class ProfileTest extends AppTestBase {
         MyProfile profile = start(MyProfile.class);
         profile.changeTpinLayout.performClick();
         ChangeMpin screen = (ChangeMpin) follow(profile);
-        assertEquals(screen.getString(R.string.Change_Tpin), screen.headerlbl.getText().toString());
+        // The session's app mode and the mode the form checks both read as "": the form takes the
+        // MPIN title and hides back and cancel, as it does for that mode.
+        assertEquals(screen.getString(R.string.Change_Mpin), screen.headerlbl.getText().toString());
+        assertEquals(View.GONE, screen.btnBack.getVisibility());
         screen.editTextCurrentMPin.setText("123456");
         assertEquals("1234", screen.editTextCurrentMPin.getText().toString());
     }
@@ -90,7 +93,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void turningFingerprintLoginOffSendsItsRequestAndKeepsTheNewState() throws Exception {
+    public void turningFingerprintLoginOffSendsItsRequestAndKeepsTheStateUntilTheReplyAccepts() throws Exception {
         fingerprintPrefs().edit().putBoolean("isFPEnb", true).commit();
         FingerprintMenuActivity screen = start(FingerprintMenuActivity.class);
         assertTrue(screen.fingerprintSwitch.isChecked());
@@ -100,8 +103,9 @@ public class ProfileTest extends AppTestBase {
         awaitReply(before);
         assertEquals(before + 1, BankServer.requests.size());
         assertTrue(BankServer.requests.get(before).contains("\"isFPEnb\":\"N\""));
-        assertFalse(fingerprintPrefs().getBoolean("isFPEnb", true));
-        assertEquals(screen.getString(R.string.enbfngPrint), screen.fingerprintSwitch.getText().toString());
+        // The echoed reply's message holds no Status, which the screen reads as a server error.
+        assertTrue(fingerprintPrefs().getBoolean("isFPEnb", false));
+        assertEquals(screen.getString(R.string.dialog_server_eng_err), ((MessageDialog) ShadowDialog.getLatestDialog()).messageView.getText().toString());
     }
 
     @Test

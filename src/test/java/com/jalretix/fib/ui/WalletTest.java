@@ -1,10 +1,12 @@
 package com.jalretix.fib.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,15 +28,15 @@ import unnamed.AppConfig;
 import unnamed.MessageDialog;
 
 /**
- * The wallet screens. No code of the first commit builds the wallet login request, so each test
- * opens its screen the way the wallet reply branches and the wallet home do.
+ * The wallet screens, after the pre-login path. The wallet login's step names and its reply's
+ * status key are hidden strings, so no reply moves the login past its first step (LoginTest): each
+ * test opens its screen the way the wallet reply branches and the wallet home do.
  */
 public class WalletTest extends AppTestBase {
 
     @Before
-    public void walletSession() {
-        AppConfig.language = "en";
-        AppConfig.languageCode = "en";
+    public void walletSession() throws Exception {
+        LoginTest.throughPrelogin();
     }
 
     static int clickAndAwait(View view) throws InterruptedException {
@@ -75,11 +77,6 @@ public class WalletTest extends AppTestBase {
         screen.confirmMpinField.setText("3333");
         assertEquals(0, clickAndAwait(screen.submitButton));
         assertEquals(screen.getString(R.string.mpinconfirm), ShadowToast.getTextOfLatestToast());
-        // With the service key the key request leaves, the PINs go to the code's RSA step, whose
-        // hidden charset name fails into the listener's own catch: nothing is sent.
-        AppConfig.publicKey = "key";
-        screen.confirmMpinField.setText("2222");
-        assertEquals(0, clickAndAwait(screen.submitButton));
     }
 
     @Test
@@ -94,12 +91,21 @@ public class WalletTest extends AppTestBase {
         screen.confirmMpinField.setText("22");
         assertEquals(0, clickAndAwait(screen.submitButton));
         assertEquals(screen.getString(R.string.MPinvalidation), ShadowToast.getTextOfLatestToast());
+
+        screen.logoutButton.performClick();
+        MessageDialog logout = (MessageDialog) ShadowDialog.getLatestDialog();
+        logout.okButton.performClick();
+        assertFalse(logout.isShowing());
     }
 
     @Test
     public void walletToAccountAsksForTheBanksAndTheFormNeedsItsFields() throws Exception {
         GMPPFundTransfer transfer = start(GMPPFundTransfer.class);
         assertEquals(1, clickAndAwait(transfer.walletToAccountText));
+        // A wallet service request carries the language and the device the pre-login screen read.
+        String sent = BankServer.requests.get(BankServer.requests.size() - 1);
+        assertTrue(sent, sent.contains("\"LangCode\":\"" + AppConfig.languageCode + "\""));
+        assertTrue(sent, sent.contains("\"Manufacturer\":\"" + Build.MANUFACTURER + "\""));
         assertEquals(transfer.getString(R.string.dialog_server_eng_err), latestDialogText());
         assertEquals(1, clickAndAwait(transfer.accountToWalletText));
 
