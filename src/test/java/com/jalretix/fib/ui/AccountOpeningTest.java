@@ -28,14 +28,14 @@ import unnamed.AppConfig;
 public class AccountOpeningTest extends AppTestBase {
 
     @Before
-    public void signedIn() {
-        AppConfig.language = "en";
+    public void permissionsGranted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("", Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @Test
     public void incompleteFormOrUnreadableBirthDateIsRefusedAndNothingIsSent() throws Exception {
+        LoginTest.throughPrelogin();
         MyProfile profile = start(MyProfile.class);
         profile.accountOpenLayout.performClick();
         AccountopnActivity form = (AccountopnActivity) follow(profile);
@@ -72,6 +72,7 @@ public class AccountOpeningTest extends AppTestBase {
 
     @Test
     public void eachPhotoSlotFillsFromTheCameraAndTheUploadIsSent() throws Exception {
+        // The login keeps the session id, which stands for the first step's reference here.
         LoginActivity login = LoginTest.loginForm("100200300", "1234");
         int signIn = BankServer.requests.size();
         login.loginButton.performClick();

@@ -34,8 +34,7 @@ public class BillersTest extends AppTestBase {
     /** The session state a signed-in user leaves behind. */
     @Before
     public void signedIn() throws Exception {
-        AppConfig.language = "";
-        AppConfig.languageCode = "";
+        LoginTest.throughPrelogin();
         AppConfig.accountList = new JSONArray(Arrays.asList("1001 Current", "1002 Savings"));
         AppConfig.billersResponse = null;
         AppConfig.bankDetailsResponse = null;

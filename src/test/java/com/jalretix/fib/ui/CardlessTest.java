@@ -36,9 +36,9 @@ public class CardlessTest extends AppTestBase {
      * language (a hidden code, "" here) and the accounts.
      */
     @Before
-    public void signedIn() {
+    public void signedIn() throws Exception {
         ShadowBuild.setTags(null);
-        AppConfig.language = "";
+        LoginTest.throughPrelogin();
         AppConfig.accountList = new JSONArray().put("0011223344 Savings").put("5566778899 Current");
     }
 

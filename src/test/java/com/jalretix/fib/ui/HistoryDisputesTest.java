@@ -34,9 +34,7 @@ public class HistoryDisputesTest extends AppTestBase {
     /** What the log-in reply leaves behind for these screens. */
     @Before
     public void loggedIn() throws Exception {
-        AppConfig.language = "en";
-        AppConfig.sessionId = "S1";
-        AppConfig.typeface = AppConfig.appTypeface = AppConfig.fontTypeface = Typeface.DEFAULT;
+        LoginTest.throughPrelogin();
         AppConfig.accountList = new JSONArray().put("1001-Current");
     }
 

@@ -26,9 +26,9 @@ import unnamed.AppConfig;
 public class MerchantTest extends AppTestBase {
 
     @Before
-    public void signedIn() {
+    public void signedIn() throws Exception {
         // What the log-in reply leaves behind for these screens.
-        AppConfig.language = "";
+        LoginTest.throughPrelogin();
         AppConfig.accountList = new JSONArray().put("12");
         AppConfig.minTransactionAmount = "1";
         AppConfig.maxTransactionAmount = "5000";

@@ -32,9 +32,7 @@ public class MyAccountTest extends AppTestBase {
     /** What the log-in reply leaves behind for the account screens. */
     @Before
     public void loggedIn() throws Exception {
-        AppConfig.language = "en";
-        AppConfig.sessionId = "S1";
-        AppConfig.typeface = AppConfig.appTypeface = Typeface.DEFAULT;
+        LoginTest.throughPrelogin();
         AppConfig.accountList = new JSONArray().put("1001-Current");
     }
 

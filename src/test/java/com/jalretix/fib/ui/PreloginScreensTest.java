@@ -87,7 +87,7 @@ public class PreloginScreensTest extends AppTestBase {
 
     @Test
     public void locatorButtonsSearchAndEndInTheAppsOwnHandling() throws Exception {
-        AppConfig.language = "en";
+        LoginTest.throughPrelogin();
         LocateUS.latitude = 0;
         LocateUS.longitude = 0;
         LocateUS screen = start(LocateUS.class, new Intent(app(), LocateUS.class));
@@ -123,7 +123,7 @@ public class PreloginScreensTest extends AppTestBase {
 
     @Test
     public void branchMenuShowsItsRowsAndARowOpensTheMap() throws Exception {
-        AppConfig.language = "en";
+        LoginTest.throughPrelogin();
         // BranchMenu reads its rows and its mode under hidden names, which read as "" here.
         app().getSharedPreferences("", 0).edit().putString("", "[{\"\":\"15.6\"},{\"\":\"15.7\"}]").commit();
         Intent intent = new Intent(app(), BranchMenu.class);
@@ -142,7 +142,7 @@ public class PreloginScreensTest extends AppTestBase {
 
     @Test
     public void branchMenuWithNoUsableRowsShowsItsFallbackRow() throws Exception {
-        AppConfig.language = "en";
+        LoginTest.throughPrelogin();
         app().getSharedPreferences("", 0).edit().putString("", "[{\"\":\"not a number\"}]").commit();
         Intent intent = new Intent(app(), BranchMenu.class);
         intent.putExtra("", app().getString(R.string.BRANCH));

@@ -27,8 +27,8 @@ import unnamed.MessageDialog;
 public class ProfileTest extends AppTestBase {
 
     @Before
-    public void signedIn() {
-        AppConfig.language = "en";
+    public void signedIn() throws Exception {
+        LoginTest.throughPrelogin();
     }
 
     static ChangeMpin openChangeMpin() throws Exception {

@@ -38,10 +38,10 @@ import unnamed.AppConfig;
 public class TransferTest extends AppTestBase {
 
     @Before
-    public void loggedIn() {
+    public void loggedIn() throws Exception {
         // What the login reply leaves behind: the customer's accounts, "number|name" each.
         AppConfig.accountList = new JSONArray().put("12|A").put("34|B");
-        AppConfig.language = "en";
+        LoginTest.throughPrelogin();
     }
 
     static FundTransfer menu() {
