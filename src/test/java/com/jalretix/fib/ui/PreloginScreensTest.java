@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.jalretix.fib.gmppui.GMPPSelfRegistration;
 
 import fib.server.BankServer;
-import unnamed.AppConfig;
 import unnamed.MessageDialog;
 
 /**
