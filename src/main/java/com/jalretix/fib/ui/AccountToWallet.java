@@ -195,6 +195,7 @@ public class AccountToWallet extends AppCompatActivity implements ResponseListen
                     }
 
                 } else {
+                    request.progressDialog.dismiss();
                     JSONObject json = new JSONObject(serverResponse.getMessage());
                     if (json.getString(decodeString(133)).equals(decodeString(134))) {
                         // The action must be set before the request goes out; a success reply for
@@ -229,6 +230,7 @@ public class AccountToWallet extends AppCompatActivity implements ResponseListen
                 // Parse failures, including a missing JSON key, end in the same generic error
                 // dialog.
                 e.printStackTrace();
+                request.progressDialog.dismiss();
                 AppCrypto.showSDialog(getResources().getString(R.string.dialog_server_eng_err), AccountToWallet.this);
             }
 
