@@ -247,15 +247,15 @@ public class AddDelStandingOrder extends AppCompatActivity implements ResponseLi
 						JSONObject resObj=new JSONObject(res.getString(StringConstants.decodeString(379)));
 						JSONArray freqArr = null;
 						 // The frequency array is only loaded when this extra is absent. When the
-						 // extra is present, freqArr stays null, the loop below throws, and the
-						 // catch leaves the frequency spinner empty.
+						 // extra is present, freqArr stays null, the loop below is skipped, and the
+						 // frequency spinner holds just the placeholder.
 						 if(getIntent().getStringExtra(StringConstants.decodeString(380))==null)
 						 {
 					        freqArr = new JSONArray(resObj.getString(StringConstants.decodeString(381)));
 						    	 freqArr.toString();
 						 }
 					        String[] temp;
-					        for (int i=0; i < freqArr.length();i++)
+					        for (int i=0; freqArr != null && i < freqArr.length();i++)
 					        {
 					        	temp = freqArr.get(i).toString().split(StringConstants.decodeString(382));
 					        	frequencyNames.add(temp[1]);
