@@ -282,8 +282,7 @@ public class BillersForm extends Activity implements ResponseListener
 					JSONObject data = new JSONObject( json.getString( StringConstants.decodeString( 686 ) ) );
 					JSONArray allBillers = data.getJSONArray( StringConstants.decodeString( 687 ) );
 					// The sub-list lives under a key equal to the selected biller's text. A
-					// missing key throws, the catch below skips it, and the second spinner is
-					// shown without a new adapter.
+					// missing key throws, and the catch below hides the second spinner.
 					JSONArray subBillers = data.getJSONArray( billerKey );
 					
 					// Both lists are cleared and the prompt is added again at index 0, so list
@@ -338,6 +337,7 @@ public class BillersForm extends Activity implements ResponseListener
 				catch (final Exception ex)
 				{
 					ex.getStackTrace( );
+					secondSpinner.setVisibility( View.GONE );
 				}
 			}
 		}
@@ -1059,6 +1059,7 @@ public class BillersForm extends Activity implements ResponseListener
 					{
 						// The first empty field shows a toast and stops the loop with inputValid
 						// false.
+						inputValid = true;
 						for ( int i = 0; i < fieldCount; i++ )
 						{
 							fieldValue = fieldInputs[ i ].getText( )
@@ -1089,16 +1090,16 @@ public class BillersForm extends Activity implements ResponseListener
 								} else
 									inputValid = true;
 							}
-								// The dropdown check runs inside the text-field loop, once per
-								// text field. With no text fields it never runs, and inputValid
-								// keeps its earlier value.
-								for (int j = 0; j < spinnerCount; j++)
+						}
+								// The dropdown check runs after the text-field loop and stops at
+								// the first dropdown still on its prompt row.
+								for (int j = 0; inputValid && j < spinnerCount; j++)
 								{
 									String selectedOption = (String) fieldSpinners[j].getSelectedItem();
 									fieldKey = spinnerFieldKeys.get(j);
 									fieldValue = optionValues.get(selectedOption);
-									// The break leaves only this loop over usedOptions. A later
-									// dropdown can set inputValid to true again.
+									// The break leaves only this loop over usedOptions; the outer
+									// loop condition then stops at the failed dropdown.
 									for (String options : usedOptions)
 									{
 										if (selectedOption.equals(options))
@@ -1111,7 +1112,6 @@ public class BillersForm extends Activity implements ResponseListener
 											inputValid = true;
 									}
 								}
-						}
 						// inputValid is a field, so its value persists between taps.
 						if(inputValid)
 						{
