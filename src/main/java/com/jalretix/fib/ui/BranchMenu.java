@@ -211,14 +211,14 @@ public class BranchMenu extends AppCompatActivity implements AdapterView.OnItemC
 		searchField.setTypeface(this.typeface);
 		searchField.setHint(getResources().getString(R.string.Search_for));
 		String jsonData = readPreference(StringConstants.decodeString(921));
-		// Parses a first preference and discards the result, but it still appends to
-		// allLocationItems and filteredLocationItems, so those lists can grow ahead of
-		// displayRows.
+		// Parses a first preference and discards the result; the coordinates it appends to
+		// allLocationItems and filteredLocationItems are cleared again right after.
 		String[] displayData = parseBranches(jsonData);
+		allLocationItems.clear();
+		filteredLocationItems.clear();
 		Button searchButton = (Button) findViewById(R.id.searchbtn);
 		String responseData = readPreference(StringConstants.decodeString(922));
-		// Only this second parse feeds the visible list; row i lines up with allLocationItems[i]
-		// only when the first parse added nothing.
+		// Only this second parse feeds the visible list; row i lines up with allLocationItems[i].
 		displayRows = parseBranches(responseData);
 		String cityPrefix = readPreference(StringConstants.decodeString(923));
 		ListView listView = (ListView) findViewById(R.id.srListView);
