@@ -298,9 +298,10 @@ public class CameraNewActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 1: {
-                // An empty grantResults array counts as a denial. Only the first result is
-                // checked, even when storage permissions were requested together with the camera.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // An empty grantResults array counts as a denial. The first result is checked,
+                // and the camera permission must also be held before the camera starts.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     startCamera();
                 } else {
                     Toast.makeText(this, "Please grant camera permission to proceed", Toast.LENGTH_LONG).show();
