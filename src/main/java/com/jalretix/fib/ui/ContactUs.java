@@ -1,5 +1,6 @@
 package com.jalretix.fib.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -201,7 +202,7 @@ public class ContactUs extends AppCompatActivity {
                                         // the data URI of the mail intent.
                                         emailIntent.setData(Uri.parse(StringConstants.decodeString(1487) + mailID));
                                         ContactUs.this.startActivity(emailIntent);
-                                    } catch (SecurityException e) {
+                                    } catch (SecurityException | ActivityNotFoundException e) {
                                         e.getStackTrace();
                                     }
                                 } catch (JSONException e) {
