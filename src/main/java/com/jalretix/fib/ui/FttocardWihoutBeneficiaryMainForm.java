@@ -523,11 +523,9 @@ public class FttocardWihoutBeneficiaryMainForm extends AppCompatActivity impleme
     public class ToAccountSelectedListener implements AdapterView.OnItemSelectedListener {
         @Override
         public void onItemSelected(AdapterView<?> parent, View selectedView, int index, long id) {
-            // Both name and number are read from the lists, but the second assignment overwrites
-            // the first, so toAccountNumber ends up holding the display name. The third-tab check
-            // and payload use that value.
+            // toAccountNumber holds the account number of the chosen row. The third-tab check and
+            // payload use that value.
             toAccountNumber = toAccounts.get(index);
-            toAccountNumber = toNames.get(index);
             selectionCount++;
             if (selectionCount > 1) {
                 if (index == 0) {
