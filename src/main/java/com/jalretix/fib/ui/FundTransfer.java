@@ -69,8 +69,8 @@ public class FundTransfer extends AppCompatActivity implements ResponseListener 
     @Override
     public void onResponse(String response) {
         // A reply equal to this constant is taken as a timeout before any parsing. Only this
-        // branch and the exception handler dismiss the progress dialog without first checking the
-        // status.
+        // branch, the empty-data branch and the exception handler dismiss the progress dialog
+        // without first checking the status.
         if (response.equalsIgnoreCase(StringConstants.get(2166))) {
             progressDialog.dialog.dismiss();
             AppCrypto.showUDialog(getResources().getString(R.string.SERVER_TIMEOUT), this);
@@ -78,8 +78,8 @@ public class FundTransfer extends AppCompatActivity implements ResponseListener 
             try {
                 ServerResponse responseParser = new ServerResponse(response);
                 String status = responseParser.getStatus();
-                // An empty data field skips every branch below, and the progress dialog is not
-                // dismissed on that path.
+                // An empty data field skips every branch below; the progress dialog is dismissed
+                // in the else branch on that path.
                 if (responseParser.getData().length() != 0) {
                     if (status.equals(StringConstants.get(2167))) {
                         // Each branch dismisses the progress dialog itself before showing a dialog
@@ -139,18 +139,20 @@ public class FundTransfer extends AppCompatActivity implements ResponseListener 
                         // through both blocks.
                         if (jsonObject.has(StringConstants.get(2180)) && jsonObject.get(StringConstants.get(2181)).toString().length() != 0) {
                             if(!jsonObject.getString(StringConstants.get(2182)).equals(StringConstants.get(2183))){
+                                progressDialog.dialog.dismiss();
                                 InfoDialog dialog = new InfoDialog(FundTransfer.this, jsonObject.getString(StringConstants.get(2189)),
                                         getResources().getString(R.string.TAG), AppConfig.typeface);
                                 dialog.show();
-                                // The early return leaves the progress dialog open when the info
-                                // dialog is shown.
+                                // The progress dialog is dismissed before the info dialog is
+                                // shown and the method returns early.
                                 return;
                             }
                             if (pendingAction.equals(StringConstants.get(2184))) {
-                                // A two-step flow. The first reply switches pendingAction and
-                                // sends a second request at once without dismissing the dialog.
+                                // A two-step flow. The first reply dismisses the dialog, switches
+                                // pendingAction and sends a second request at once.
                                 // requestData() replaces progressDialog with a new task, so the
                                 // old dialog is no longer referenced.
+                                progressDialog.dialog.dismiss();
                                 pendingAction = StringConstants.get(2185);
                                 requestData();
                             } else if (pendingAction.equals(StringConstants.get(2186))) {
@@ -167,6 +169,7 @@ public class FundTransfer extends AppCompatActivity implements ResponseListener 
                         }
                     }
                 }else{
+                    progressDialog.dialog.dismiss();
                     AppCrypto.showSDialog(responseParser.getMessage(), this);
                 }
             } catch (Exception e) {
