@@ -96,13 +96,8 @@ public class LocateUS extends Activity  implements GoogleApiClient.ConnectionCal
             if (AppCrypto.isNetworkConnected(this)) {
                 locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
                 if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                    // This replaces the client built in onCreate without connecting it. The
-                    // coordinates below come from the client that onResume connected.
-                    apiClient = new GoogleApiClient.Builder(this)
-                            .addConnectionCallbacks(this)
-                            .addOnConnectionFailedListener(this)
-                            .addApi(LocationServices.API)
-                            .build();
+                    // The client built in onCreate is kept. The coordinates below come from the
+                    // client that onResume connected.
                     locationRequest = LocationRequest.create()
                             .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                             .setInterval(10 * 1000)
@@ -114,6 +109,7 @@ public class LocateUS extends Activity  implements GoogleApiClient.ConnectionCal
                         if (AppCrypto.isNetworkConnected(LocateUS.instance)) {
                             SearchTask task = new SearchTask();
                             LocateUS.instance.searchTask = task;
+                            searchTask = task;
                             task.owner = LocateUS.instance;
                             task.execute(new String[0]);
                         } else {
@@ -203,7 +199,7 @@ public class LocateUS extends Activity  implements GoogleApiClient.ConnectionCal
             // the search keyword, for example "atm".
             if (locatorValues.size() < 1) {
 
-                LocateUS.instance.searchTask.progressDialog.dismiss();
+                searchTask.progressDialog.dismiss();
 
                 message = getResources().getString(R.string.Dear_Customer_There_is_no) + " " + serviceType + " "
                         + getResources().getString(R.string.in_this_place);
@@ -224,7 +220,7 @@ public class LocateUS extends Activity  implements GoogleApiClient.ConnectionCal
                 SharedPreferences.Editor editor2 = getSharedPreferences("myPrefs", MODE_PRIVATE).edit();
                 editor2.putString("NearByMe", searchValue);
                 editor2.commit();
-                LocateUS.instance.searchTask.progressDialog.dismiss();
+                searchTask.progressDialog.dismiss();
 
                 String checkFlagValue = flagValue;
                 Intent intent = new Intent(this, BranchMenu.class);
@@ -237,7 +233,7 @@ public class LocateUS extends Activity  implements GoogleApiClient.ConnectionCal
         } catch (Exception e) {
             // Dismissing the dialog from this worker thread relies on searchTask having been set,
             // which startLocationSearch does before execute.
-            LocateUS.instance.searchTask.progressDialog.dismiss();
+            searchTask.progressDialog.dismiss();
             e.printStackTrace();
             message = getResources().getString(R.string.Dear_Customer_Sorry_for_the_Inconvenience);
             runOnUiThread(new ShowMessageRunnable(this));
