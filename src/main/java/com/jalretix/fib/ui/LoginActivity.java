@@ -137,9 +137,10 @@ public class LoginActivity extends AppCompatActivity implements ResponseListener
 
     @Override
     public void onResponse(String response) {
-        // An empty or blank reply shows a server error without closing the progress dialog, unlike
+        // An empty or blank reply shows a server error and closes the progress dialog, like
         // the other branches.
         if (response.isEmpty() || ImageUtils.normalize(response).length() == 0) {
+            apiRequestTask.progressDialog.dismiss();
             AppCrypto.showUDialog(getResources().getString(R.string.dialog_server_eng_err), LoginActivity.this);
         } else if (response.equalsIgnoreCase(StringConstants.get(2318))) {
             apiRequestTask.progressDialog.dismiss();
@@ -494,12 +495,13 @@ public class LoginActivity extends AppCompatActivity implements ResponseListener
 
     /**
      * Sends the fingerprint login request using the saved username rather than the text fields;
-     * parameters are filled only at the first step, so otherwise an empty map is sent.
+     * like the PIN login, it clears a wallet step left from an earlier try.
      */
     public void fingerprintLogin() {
         HashMap<String, String> map;
         map = new ParamMap();
         RequestParams params = new RequestParams();
+        loginStep = null;
         if (loginStep == null) {
             map = params.createParams(getResources().getString(R.string.SERVICE_AUTH), StringConstants.get(2397));
             map.put(StringConstants.get(2398), loginPrefs.getString(StringConstants.get(2399), StringConstants.get(2400))); //get Shared Pref data
@@ -591,14 +593,17 @@ public class LoginActivity extends AppCompatActivity implements ResponseListener
                 StringConstants.get(2317));
 
         // Types 0 and 1 are TYPE_MOBILE and TYPE_WIFI; a connecting network counts as online, and
-        // a device lacking either type can get null here and throw.
-        if ((conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-                || conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
-                || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
-                || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
+        // a type the device lacks gives null and counts as not connected.
+        NetworkInfo mobileInfo = conMgr.getNetworkInfo(0);
+        NetworkInfo wifiInfo = conMgr.getNetworkInfo(1);
+        if ((mobileInfo != null && (mobileInfo.getState() == NetworkInfo.State.CONNECTED
+                || mobileInfo.getState() == NetworkInfo.State.CONNECTING))
+                || (wifiInfo != null && (wifiInfo.getState() == NetworkInfo.State.CONNECTING
+                || wifiInfo.getState() == NetworkInfo.State.CONNECTED))) {
             return true;
-        } else if (conMgr.getNetworkInfo(0).getState() != NetworkInfo.State.DISCONNECTED
-                && conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if (mobileInfo != null && wifiInfo != null
+                && mobileInfo.getState() != NetworkInfo.State.DISCONNECTED
+                && wifiInfo.getState() == NetworkInfo.State.DISCONNECTED) {
         }
         return false;
     }
@@ -740,6 +745,7 @@ public class LoginActivity extends AppCompatActivity implements ResponseListener
                     HashMap<String, String> hashM;
                     hashM = new ParamMap();
                     RequestParams params = new RequestParams();
+                    loginStep = null;
                     if (loginStep == null) {
                         hashM = params.createParams(getResources().getString(R.string.SERVICE_AUTH), StringConstants.get(2310));
                         hashM.put(StringConstants.get(2311), enteredPin);
