@@ -681,9 +681,11 @@ public class Merchant extends AppCompatActivity implements ResponseListener, ZXi
     public void onRestart() {
         try {
             // Runs before super.onRestart. Coming back from the settings screen therefore
-            // re-checks the camera permission and, if granted, inflates the layout and binds the
-            // views again.
-            setupLayout();
+            // re-checks the camera permission for QR roles and asks again if it is still missing.
+            if ((RequestHelper.equalsMerchantResource(this, R.string.Static_QR_Code, userRole) || RequestHelper.equalsMerchantResource(this, R.string.Dynamic_QR_Code, userRole))
+                    && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                checkCameraPermission();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
