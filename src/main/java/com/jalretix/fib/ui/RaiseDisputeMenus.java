@@ -139,7 +139,7 @@ public class RaiseDisputeMenus extends AppCompatActivity implements ResponseList
                             mainIntent.putExtra("raisedispute", getResources().getString(R.string.Service_Dispute));
                             startActivity(mainIntent);
                             finish();
-                        } else {
+                        } else if (action.equals("transactiondispute")) {
                             requestTask.progressDialog.dismiss();
                             String label = AppConfig.appLabel;
                             SharedPreferences userPreferences = getSharedPreferences(StringConstants.decodeString(4561), 0);
