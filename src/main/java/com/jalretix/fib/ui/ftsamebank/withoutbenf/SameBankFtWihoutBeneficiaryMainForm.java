@@ -497,15 +497,15 @@ public class SameBankFtWihoutBeneficiaryMainForm extends AppCompatActivity imple
     public void onBackPressed() {}
 
     /**
-     * Keeps selectedToAccount in sync with the spinner. It stores the label, not the number; the
-     * number lookup doesn't use its result.
+     * Keeps selectedToAccount in sync with the spinner. It stores the account number of the chosen
+     * row.
      */
     public class ToAccountSelectedListener implements AdapterView.OnItemSelectedListener {
 
         @Override
         public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
             String TO_accountnumber = toAccountNumbers.get(position);
-            selectedToAccount = toAccountLabels.get(position);
+            selectedToAccount = TO_accountnumber;
             // selectionCount is shared with the source listener, so the first selection callback
             // from either spinner skips styling and all later ones apply it.
             selectionCount++;
