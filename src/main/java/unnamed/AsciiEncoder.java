@@ -12,7 +12,7 @@ public final class AsciiEncoder implements unnamed.Encoder {
             encoderContext.position++;
             int nextMode = ImageUtils.lookAhead(encoderContext.input, encoderContext.position, 5);
             if (nextMode != 5) {
-                encoderContext.mode = nextMode;
+                encoderContext.mode = 0; // return to ASCII, which writes the latch to the new mode
                 break;
             }
         }
