@@ -35,19 +35,19 @@ public class ForexRateAdapter extends ArrayAdapter<StatementItem> {
 	}
 	
 	/**
-	 * Each position gets its own view type, so a recycled view only ever comes back for the same
-	 * position.
+	 * All rows share one view type, so a recycled view may come back for any position and is
+	 * filled in again each time.
 	 */
 	@Override
 	public int getViewTypeCount() {
 	
-		return getCount();
+		return 1;
 	}
 	
 	@Override
 	public int getItemViewType(int position) {
 		
-		return position;
+		return 0;
 	}
 
 	@SuppressLint("InflateParams") @Override
@@ -75,31 +75,32 @@ public class ForexRateAdapter extends ArrayAdapter<StatementItem> {
 			TextView txtmid = (TextView) convertView.findViewById(R.id.txtm);
 			TextView txtcur = (TextView) convertView.findViewById(R.id.txtc);
 	 
-			// Text and typeface are set only when the row is first inflated. Recycled rows come
-			// back unchanged, and that holds only because every position has its own view type.
-			holder.buyRate.setText(satementitemObj.buyRate);
-			holder.buyRate.setTypeface(typeface);
-			holder.sellRate.setText(satementitemObj.sellRate);
-			holder.sellRate.setTypeface(typeface);
-			holder.midRate.setText(satementitemObj.midRate);
-			holder.midRate.setTypeface(typeface);
-			holder.currencyCode.setText(satementitemObj.currencyCode);
-			holder.currencyCode.setTypeface(typeface);
+			// Text, typeface and background are set below on every call, for new and recycled rows.
 			
 			holder.rowLayout = (LinearLayout) convertView.findViewById(R.id.llytpaymntadatper);
-			// Even positions get the cream background and odd positions the tabborder colour, e.g.
-			// rows 0, 2 and 4 are cream.
-			if(position%2==0) {
-				holder.rowLayout.setBackgroundResource(R.color.cream);
-			}
-			else {
-				holder.rowLayout.setBackgroundResource(R.color.tabborder);
-			}
 			
 			convertView.setTag((Object) holder);
 		}
 		else {
 			holder = (ForexViewHolder) convertView.getTag();
+		}
+		
+		holder.buyRate.setText(satementitemObj.buyRate);
+		holder.buyRate.setTypeface(typeface);
+		holder.sellRate.setText(satementitemObj.sellRate);
+		holder.sellRate.setTypeface(typeface);
+		holder.midRate.setText(satementitemObj.midRate);
+		holder.midRate.setTypeface(typeface);
+		holder.currencyCode.setText(satementitemObj.currencyCode);
+		holder.currencyCode.setTypeface(typeface);
+		
+		// Even positions get the cream background and odd positions the tabborder colour, e.g.
+		// rows 0, 2 and 4 are cream.
+		if(position%2==0) {
+			holder.rowLayout.setBackgroundResource(R.color.cream);
+		}
+		else {
+			holder.rowLayout.setBackgroundResource(R.color.tabborder);
 		}
 		
 		return convertView;

@@ -108,7 +108,7 @@ public class ForexRates extends AppCompatActivity implements ResponseListener {
                 row.midRate = ImageUtils.normalize(rate.get("midRate"));
                 rows.add(row);
             }
-            // The adapter gives each row its own view type, so it can only be set with rows.
+            // With no rates the server's text is shown instead of an empty list.
             if (rows.size() == 0) {
                 AppCrypto.showSDialog(resp.getData(), ForexRates.this);
                 return;
