@@ -186,6 +186,18 @@ public class LoginTest extends AppTestBase {
         assertEquals("4321", AppConfig.appCode);
         assertTrue(started().isEmpty());
 
+        // Switching to the mobile form, the PIN login still sends its request with the device
+        // fields, and its reply goes to the PIN login's handling.
+        login.mobileRadioIcon.performClick();
+        login.usernameText.setText("100200300");
+        login.passwordText.setText("1234");
+        shadowOf(login).setCurrentFocus(login.passwordText);
+        before = BankServer.requests.size();
+        login.loginButton.performClick();
+        awaitReply(before);
+        assertTrue(BankServer.requests.get(before).contains("\"Manufacturer\""));
+        assertTrue(latestDialogText().contains(login.getString(R.string.dialog_server_eng_err)));
+
         login.walletCancelButton.performClick();
         assertEquals("[.PreloginServices]", started().toString());
     }
