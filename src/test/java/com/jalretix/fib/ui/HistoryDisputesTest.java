@@ -79,6 +79,11 @@ public class HistoryDisputesTest extends AppTestBase {
             MessageDialog dialog = (MessageDialog) ShadowDialog.getLatestDialog();
             assertEquals(menus.getString(R.string.dialog_server_eng_err), dialog.messageView.getText().toString());
         }
+        // A success reply to the menu's logout opens no dispute form.
+        RaiseDisputeMenus menus = start(RaiseDisputeMenus.class);
+        assertEquals(1, clickAndAwait(menus, R.id.logout));
+        menus.onResponse(PreloginScreensTest.reply("{\"Status\":\"00\"}"));
+        assertNull(shadowOf(menus).getNextStartedActivity());
     }
 
     @Test

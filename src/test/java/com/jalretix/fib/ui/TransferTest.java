@@ -28,6 +28,7 @@ import com.jalretix.fib.ui.ftsamebank.withoutbenf.SameBankFtWihoutBeneficiaryMai
 import com.jalretix.fib.ui.ftsamebank.withoutbenf.SamebankOnceoffActivity;
 
 import fib.server.BankServer;
+import unnamed.AccountList;
 import unnamed.AppConfig;
 
 /**
@@ -110,6 +111,14 @@ public class TransferTest extends AppTestBase {
         form.accountInput.setText("123456");
         assertTrue(send(form, R.id.submitBtn) > 0);
         assertEquals(ResultActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+
+        // A CIF lookup's accounts fill the to-account list, number then name in each entry (the
+        // separator reads as "" here, so "ab" is number "a", name "b"); a chosen row is sent by number.
+        AccountList found = new AccountList();
+        found.add("ab");
+        form.populateToAccounts(found);
+        choose(form.toAccountSpinner, 1);
+        assertEquals("a", form.selectedToAccount);
     }
 
     @Test
