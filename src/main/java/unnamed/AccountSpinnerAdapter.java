@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +32,8 @@ public class AccountSpinnerAdapter extends ArrayAdapter<String>
 		View vi = super.getDropDownView(position, convertView, parent);
 		TextView tv = (TextView) vi;
 		tv.setTypeface(this.wallet != null ? this.wallet.typeface : this.form.typeface, Typeface.BOLD);
-		// -1 is 0xFFFFFFFF, opaque white, used behind each dropdown row.
-		vi.setBackgroundColor(-1);
+		// Opaque white, used behind each dropdown row.
+		vi.setBackgroundColor(Color.WHITE);
 		return vi;
 	}
 

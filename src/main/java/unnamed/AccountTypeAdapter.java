@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +32,8 @@ public class AccountTypeAdapter extends ArrayAdapter<String>
 		View vi = super.getDropDownView(position, convertView, parent);
 		TextView tv = (TextView) vi;
 		tv.setTypeface(this.form.typeface, Typeface.BOLD);
-		// -1 is 0xFFFFFFFF, opaque white, as the dropdown row background.
-		vi.setBackgroundColor(-1);
+		// Opaque white, as the dropdown row background.
+		vi.setBackgroundColor(Color.WHITE);
 		return vi;
 	}
 

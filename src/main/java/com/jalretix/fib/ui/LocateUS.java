@@ -12,6 +12,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -285,8 +286,8 @@ public class LocateUS extends Activity  implements GoogleApiClient.ConnectionCal
     @Override
     @SuppressLint("NewApi")
 	public void onCreate(Bundle savedInstanceState){
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        super.requestWindowFeature(1);
+        // The title feature must be requested before setContentView.
+        super.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.locateus);
         typeface = AppConfig.appTypeface;

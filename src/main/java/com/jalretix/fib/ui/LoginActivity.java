@@ -18,6 +18,8 @@ import android.os.CancellationSignal;
 import android.security.keystore.KeyGenParameterSpec;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.autofill.AutofillManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -617,10 +619,9 @@ public class LoginActivity extends AppCompatActivity implements ResponseListener
 
     @Override
     public void onCreate(Bundle bundle) {
-        // Feature 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN; both must be set before
-        // setContentView or requesting the feature throws.
-        this.requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Both must be set before setContentView or requesting the feature throws.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
         setContentView(R.layout.loginform);
         inputMethodManager = (InputMethodManager) getSystemService(StringConstants.get(2298));

@@ -9,6 +9,7 @@ import android.text.Spanned;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -348,8 +349,8 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
                             public View getDropDownView(int position, View convertView, ViewGroup parent)
                             {
                                 View dropDownView = super.getDropDownView(position, convertView, parent);
-                                ((TextView) dropDownView).setTypeface(TransferForm.this.typeface, 1);
-                                dropDownView.setBackgroundColor(-1);
+                                ((TextView) dropDownView).setTypeface(TransferForm.this.typeface, Typeface.BOLD);
+                                dropDownView.setBackgroundColor(Color.WHITE);
                                 return dropDownView;
                             }
 
@@ -557,9 +558,9 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before the content view is
+        // The title feature has to be requested before the content view is
         // set, or the framework throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.transferform);
         this.typeface = AppConfig.appTypeface;
@@ -578,11 +579,11 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
             headerView.setText(this.transferTitle);
         }
 
-        this.headerView.setTypeface(this.typeface, 1);
+        this.headerView.setTypeface(this.typeface, Typeface.BOLD);
         this.submitButton = (TextView) findViewById(R.id.txtvewsubmit);
         this.cancelButton = (TextView) findViewById(R.id.txtvewcancel);
-        this.submitButton.setTypeface(this.typeface, 1);
-        this.cancelButton.setTypeface(this.typeface, 1);
+        this.submitButton.setTypeface(this.typeface, Typeface.BOLD);
+        this.cancelButton.setTypeface(this.typeface, Typeface.BOLD);
         this.amountField = (EditText) findViewById(R.id.editamount);
         this.remarksField = (EditText) findViewById(R.id.editremarks);
         this.bankAccountField = (EditText) findViewById(R.id.editfibbankacntnum);

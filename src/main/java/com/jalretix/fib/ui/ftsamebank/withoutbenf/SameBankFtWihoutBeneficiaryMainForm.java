@@ -4,8 +4,11 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -277,7 +280,7 @@ public class SameBankFtWihoutBeneficiaryMainForm extends AppCompatActivity imple
                 @Override
                 public View getDropDownView(int position, View convertView, @NonNull ViewGroup parent) {
                     View view = super.getDropDownView(position, convertView, parent);
-                    ((TextView) view).setTypeface(typeface, 1);
+                    ((TextView) view).setTypeface(typeface, Typeface.BOLD);
                     view.setBackgroundColor(Color.WHITE);
                     return view;
                 }
@@ -329,7 +332,7 @@ public class SameBankFtWihoutBeneficiaryMainForm extends AppCompatActivity imple
                 @Override
                 public View getDropDownView(int position, View convertView, @NonNull ViewGroup parent) {
                     View view = super.getDropDownView(position, convertView, parent);
-                    ((TextView) view).setTypeface(typeface, 1);
+                    ((TextView) view).setTypeface(typeface, Typeface.BOLD);
                     view.setBackgroundColor(Color.WHITE);
                     return view;
                 }
@@ -435,8 +438,8 @@ public class SameBankFtWihoutBeneficiaryMainForm extends AppCompatActivity imple
     public void onCreate(Bundle savedInstanceState) {
         // The no-title feature (1) and the fullscreen flag (1024) must be requested before
         // setContentView, or the window feature call throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.samebankftwithoutbenfmainfrmlay);
         typeface = AppConfig.typeface;
@@ -452,8 +455,8 @@ public class SameBankFtWihoutBeneficiaryMainForm extends AppCompatActivity imple
 
             tabViaAccount = (TextView) findViewById(R.id.tabOne);
             tabViaCif = (TextView) findViewById(R.id.tabTwo);
-            tabViaAccount.setTypeface(typeface, 1);
-            tabViaCif.setTypeface(typeface, 1);
+            tabViaAccount.setTypeface(typeface, Typeface.BOLD);
+            tabViaCif.setTypeface(typeface, Typeface.BOLD);
             tabViaAccount.setOnClickListener(this);
             tabViaCif.setOnClickListener(this);
             tabViaAccount.setText(getResources().getString(R.string.viaaccount));
@@ -461,7 +464,7 @@ public class SameBankFtWihoutBeneficiaryMainForm extends AppCompatActivity imple
 
             headerText = (TextView) findViewById(R.id.txtvewHeader);
             headerText.setText(getResources().getString(R.string.Same_Bank_Account));
-            headerText.setTypeface(typeface, 1);
+            headerText.setTypeface(typeface, Typeface.BOLD);
 
             backIcon = (ImageView) findViewById(R.id.back);
             backIcon.setVisibility(View.VISIBLE);
@@ -476,8 +479,8 @@ public class SameBankFtWihoutBeneficiaryMainForm extends AppCompatActivity imple
             accountInput.setTypeface(typeface);
             submitButton = (TextView) findViewById(R.id.submitBtn);
             cancelButton = (TextView) findViewById(R.id.cancelBtn);
-            submitButton.setTypeface(typeface, 1);
-            cancelButton.setTypeface(typeface, 1);
+            submitButton.setTypeface(typeface, Typeface.BOLD);
+            cancelButton.setTypeface(typeface, Typeface.BOLD);
             submitButton.setOnClickListener(this);
             cancelButton.setOnClickListener(this);
 
@@ -511,22 +514,22 @@ public class SameBankFtWihoutBeneficiaryMainForm extends AppCompatActivity imple
             selectionCount++;
             // Initial selection callbacks are ignored; afterwards the text is aligned by language
             if (selectionCount > 1) {
-                // The prompt row is drawn gray and real accounts black; gravity 5 (right) is used
-                // for one language and 3 (left) otherwise.
+                // The prompt row is drawn gray and real accounts black; right gravity is used
+                // for one language and left otherwise.
                 if (position == 0) {
                     if (AppConfig.language.equals(StringConstants.decodeString(1745))) {
-                        ((TextView) view).setGravity(5);
-                        ((TextView) view).setTextColor(-7829368);
+                        ((TextView) view).setGravity(Gravity.RIGHT);
+                        ((TextView) view).setTextColor(Color.GRAY);
                     } else {
-                        ((TextView) view).setTextColor(-7829368);
-                        ((TextView) view).setGravity(3);
+                        ((TextView) view).setTextColor(Color.GRAY);
+                        ((TextView) view).setGravity(Gravity.LEFT);
                     }
                 } else if (AppConfig.language.equals(StringConstants.decodeString(1746))) {
-                    ((TextView) view).setGravity(5);
-                    ((TextView) view).setTextColor(-16777216);
+                    ((TextView) view).setGravity(Gravity.RIGHT);
+                    ((TextView) view).setTextColor(Color.BLACK);
                 } else {
-                    ((TextView) view).setTextColor(-16777216);
-                    ((TextView) view).setGravity(3);
+                    ((TextView) view).setTextColor(Color.BLACK);
+                    ((TextView) view).setGravity(Gravity.LEFT);
                 }
             }
 
@@ -552,18 +555,18 @@ public class SameBankFtWihoutBeneficiaryMainForm extends AppCompatActivity imple
                 // accounts, aligned right or left by language.
                 if (position == 0) {
                     if (AppConfig.language.equals(StringConstants.decodeString(1743))) {
-                        ((TextView) view).setGravity(5);
-                        ((TextView) view).setTextColor(-7829368);
+                        ((TextView) view).setGravity(Gravity.RIGHT);
+                        ((TextView) view).setTextColor(Color.GRAY);
                     } else {
-                        ((TextView) view).setTextColor(-7829368);
-                        ((TextView) view).setGravity(3);
+                        ((TextView) view).setTextColor(Color.GRAY);
+                        ((TextView) view).setGravity(Gravity.LEFT);
                     }
                 } else if (AppConfig.language.equals(StringConstants.decodeString(1744))) {
-                    ((TextView) view).setGravity(5);
-                    ((TextView) view).setTextColor(-16777216);
+                    ((TextView) view).setGravity(Gravity.RIGHT);
+                    ((TextView) view).setTextColor(Color.BLACK);
                 } else {
-                    ((TextView) view).setTextColor(-16777216);
-                    ((TextView) view).setGravity(3);
+                    ((TextView) view).setTextColor(Color.BLACK);
+                    ((TextView) view).setGravity(Gravity.LEFT);
                 }
             }
         }

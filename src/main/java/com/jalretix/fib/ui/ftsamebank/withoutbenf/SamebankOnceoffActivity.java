@@ -282,7 +282,7 @@ public class SamebankOnceoffActivity extends AppCompatActivity implements Respon
         try {
             this.toAccountNumbers.clear();
             this.toAccountNames.clear();
-            this.toSpinner.setVisibility(0);
+            this.toSpinner.setVisibility(View.VISIBLE);
             // The placeholder entry always comes first
             this.toAccountNumbers.add(this.getResources().getString(R.string.Select_To_Account));
             this.toAccountNames.add(this.getResources().getString(R.string.Select_To_Account));
@@ -307,7 +307,7 @@ public class SamebankOnceoffActivity extends AppCompatActivity implements Respon
                 public View getDropDownView(int position, View convertView, ViewGroup parent) {
                     View view = super.getDropDownView(position, convertView, parent);
                     ((TextView) view).setTypeface(typeface, Typeface.BOLD);
-                    ((TextView) view).setBackgroundColor(-1);
+                    ((TextView) view).setBackgroundColor(Color.WHITE);
                     return view;
                 }
 
