@@ -1,8 +1,6 @@
 // Stand-in for me.dm7.barcodescanner.zxing.ZXingScannerView (the barcode scanner library is not
 // served). It shows the camera preview it is given, decodes each preview frame with ZXing, and
-// hands a decoded com.google.zxing.Result to its result handler (field z) on the main thread.
-// Member names follow the shrunk ones the app uses: z = result handler, h = camera thread,
-// a() = stop the camera, interface b = result handler.
+// hands a decoded com.google.zxing.Result to its result handler on the main thread.
 package me.dm7.barcodescanner.zxing;
 
 import android.content.Context;
@@ -23,12 +21,12 @@ import unnamed.ScannerCameraThread;
 public class ZXingScannerView extends FrameLayout implements Camera.PreviewCallback {
 
     /** Receives each decoded barcode. */
-    public interface b {
+    public interface ResultHandler {
         void handleResult(Result rawResult);
     }
 
-    public b z;
-    public ScannerCameraThread h;
+    public ResultHandler mResultHandler;
+    public ScannerCameraThread mCameraHandlerThread;
     public Camera camera;
     public final MultiFormatReader reader = new MultiFormatReader();
 
@@ -53,22 +51,22 @@ public class ZXingScannerView extends FrameLayout implements Camera.PreviewCallb
     }
 
     /** Stops the preview and releases the camera. */
-    public void a() {
+    public void stopCamera() {
         if (camera != null) {
             camera.setOneShotPreviewCallback(null);
             camera.stopPreview();
             camera.release();
             camera = null;
         }
-        if (h != null) {
-            h.quit();
-            h = null;
+        if (mCameraHandlerThread != null) {
+            mCameraHandlerThread.quit();
+            mCameraHandlerThread = null;
         }
     }
 
     @Override
     public void onPreviewFrame(byte[] data, Camera frameCamera) {
-        if (z == null || camera == null) {
+        if (mResultHandler == null || camera == null) {
             return;
         }
         Camera.Size size = frameCamera.getParameters().getPreviewSize();
@@ -86,8 +84,8 @@ public class ZXingScannerView extends FrameLayout implements Camera.PreviewCallb
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    if (z != null) {
-                        z.handleResult(found);
+                    if (mResultHandler != null) {
+                        mResultHandler.handleResult(found);
                     }
                 }
             });

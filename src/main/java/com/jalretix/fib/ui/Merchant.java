@@ -57,7 +57,7 @@ import unnamed.ScannerCameraThread;
 import unnamed.ServerResponse;
 import unnamed.StringConstants;
 
-public class Merchant extends AppCompatActivity implements ResponseListener, ZXingScannerView.b {
+public class Merchant extends AppCompatActivity implements ResponseListener, ZXingScannerView.ResultHandler {
     /**
      * Null until a button handler or logout sets it. Both submitRequest and accept branch on it.
      */
@@ -229,7 +229,7 @@ public class Merchant extends AppCompatActivity implements ResponseListener, ZXi
             secondaryReference = primaryReference;
         }
         merchantAccountInput.setText(secondaryReference);
-        scannerView.a();
+        scannerView.stopCamera();
         qrScanningLayout.setVisibility(View.GONE);
         formLayout.setVisibility(View.VISIBLE);
     }
@@ -568,7 +568,7 @@ public class Merchant extends AppCompatActivity implements ResponseListener, ZXi
         super.onResume();
         if (RequestHelper.equalsMerchantResource(this, R.string.Static_QR_Code, userRole) || RequestHelper.equalsMerchantResource(this, R.string.Dynamic_QR_Code, userRole)) {
             ZXingScannerView scanner = scannerView;
-            scanner.z = this;
+            scanner.mResultHandler = this;
             // Use the first back-facing camera, otherwise the last camera found
             int numberOfCameras = Camera.getNumberOfCameras();
             Camera.CameraInfo info = new Camera.CameraInfo();
@@ -589,10 +589,10 @@ public class Merchant extends AppCompatActivity implements ResponseListener, ZXi
                 lastCameraId = cameraId;
                 cameraId++;
             }
-            if (scanner.h == null) {
-                scanner.h = new ScannerCameraThread(scanner);
+            if (scanner.mCameraHandlerThread == null) {
+                scanner.mCameraHandlerThread = new ScannerCameraThread(scanner);
             }
-            ScannerCameraThread cameraThread = scanner.h;
+            ScannerCameraThread cameraThread = scanner.mCameraHandlerThread;
             // The open is posted to the camera thread's looper, so it runs off the UI thread after
             // onResume returns.
             new Handler(cameraThread.getLooper()).post(new OpenCameraTask(cameraThread, cameraId));
@@ -612,7 +612,7 @@ public class Merchant extends AppCompatActivity implements ResponseListener, ZXi
         super.onPause();
         if (RequestHelper.equalsMerchantResource(this, R.string.Static_QR_Code, userRole) || RequestHelper.equalsMerchantResource(this, R.string.Dynamic_QR_Code, userRole)) {
             // Same role test as onResume, so scannerView is only used where it was assigned.
-            scannerView.a();
+            scannerView.stopCamera();
         }
     }
 

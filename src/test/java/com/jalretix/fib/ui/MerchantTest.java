@@ -64,7 +64,7 @@ public class MerchantTest extends AppTestBase {
         Merchant merchant = openFromMenu(R.id.staticlayout);
         assertEquals(View.VISIBLE, merchant.qrScanningLayout.getVisibility());
         // the camera is opened on the scanner's thread, then shown on the main thread
-        shadowOf(merchant.scannerView.h.getLooper()).idle();
+        shadowOf(merchant.scannerView.mCameraHandlerThread.getLooper()).idle();
         idle(100);
         Camera camera = merchant.scannerView.camera;
         assertNotNull(camera);
