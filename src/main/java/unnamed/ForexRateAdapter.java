@@ -70,16 +70,11 @@ public class ForexRateAdapter extends ArrayAdapter<StatementItem> {
 			holder.midRate = (TextView) convertView.findViewById(R.id.txtvewmid);
 			holder.currencyCode = (TextView) convertView.findViewById(R.id.txtvewcur);
 			
-			TextView txtbuy = (TextView) convertView.findViewById(R.id.txtb);
-			TextView txtsell = (TextView) convertView.findViewById(R.id.txts);
-			TextView txtmid = (TextView) convertView.findViewById(R.id.txtm);
-			TextView txtcur = (TextView) convertView.findViewById(R.id.txtc);
-	 
 			// Text, typeface and background are set below on every call, for new and recycled rows.
 			
 			holder.rowLayout = (LinearLayout) convertView.findViewById(R.id.llytpaymntadatper);
 			
-			convertView.setTag((Object) holder);
+			convertView.setTag(holder);
 		}
 		else {
 			holder = (ForexViewHolder) convertView.getTag();

@@ -53,7 +53,7 @@ public class StatementListAdapter extends ArrayAdapter<StatementItem> {
 			holder.currency = (TextView) convertView.findViewById(R.id.txtdes);
 			holder.amount = (TextView) convertView.findViewById(R.id.txtcr);
 			holder.balance = (TextView) convertView.findViewById(R.id.txtbal);
-			convertView.setTag((Object) holder);
+			convertView.setTag(holder);
 		}
 		else {
 			holder = (StatementViewHolder) convertView.getTag();

@@ -507,8 +507,7 @@ public class SameBankFtWihoutBeneficiaryMainForm extends AppCompatActivity imple
 
         @Override
         public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-            String TO_accountnumber = toAccountNumbers.get(position);
-            selectedToAccount = TO_accountnumber;
+            selectedToAccount = toAccountNumbers.get(position);
             // selectionCount is shared with the source listener, so the first selection callback
             // from either spinner skips styling and all later ones apply it.
             selectionCount++;
