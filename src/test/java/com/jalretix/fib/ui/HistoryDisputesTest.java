@@ -24,7 +24,7 @@ import unnamed.MessageDialog;
 import unnamed.StringConstants;
 
 /**
- * Transaction history, disputes, service result and the Ramadan competition (issue 10), through
+ * Transaction history, disputes, service result and the Ramadan competition, through
  * the server stand-in. Every hidden string reads as "", so reply statuses never match the success
  * value; each test asserts where the code's own handling leaves the job.
  */

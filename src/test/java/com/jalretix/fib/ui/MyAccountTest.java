@@ -21,7 +21,7 @@ import unnamed.AppConfig;
 import unnamed.MessageDialog;
 
 /**
- * My Account (issue 6): balance, mini statement, full statement, cheque book, stop cheque and
+ * My Account: balance, mini statement, full statement, cheque book, stop cheque and
  * cheque status, through the server stand-in. Every hidden string reads as "", so the replies'
  * status fields never match the success value and several jobs stop where the code's own handling
  * leaves them; each test asserts that place.
