@@ -23,28 +23,28 @@ public class RaiseDisputeDateSetListener implements DatePickerDialog.OnDateSetLi
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
         StringConstants.get(3333);
-        String str = "";
+        String dayText = "";
         // Days below 10 get a prefix constant, which keeps every day value the same width.
         if (day < 10) {
-            str = StringConstants.get(3334) + day;
+            dayText = StringConstants.get(3334) + day;
         } else {
-            str = String.valueOf(day);
+            dayText = String.valueOf(day);
         }
-        String str2 = "";
+        String monthText = "";
         StringConstants.get(3335);
 
         // DatePicker months are zero-based, so 1 is added. For example, 0 becomes 1, which is then
         // padded like the day.
         if ((month + 1) < 10) {
-            str2 = StringConstants.get(3336) + (month + 1);
+            monthText = StringConstants.get(3336) + (month + 1);
         } else {
-            str2 = String.valueOf(month + 1);
+            monthText = String.valueOf(month + 1);
         }
 
         if (dateField.equalsIgnoreCase(StringConstants.get(3337))) {
-            StringBuilder sb = RequestHelper.builderOf(str);
+            StringBuilder sb = RequestHelper.builderOf(dayText);
             sb.append(StringConstants.get(3338));
-            sb.append(str2);
+            sb.append(monthText);
             sb.append(StringConstants.get(3339));
             sb.append(year);
             dispute.serviceCode = sb.toString();

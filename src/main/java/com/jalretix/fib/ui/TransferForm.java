@@ -515,8 +515,7 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
         }
         if (this.transferType.equals(StringConstants.decodeString(4200)))
         {
-            String str = StringConstants.decodeString(4201);
-            params = RequestHelper.createRequest(new StringBuilder().append(StringConstants.decodeString(4202)), AppConfig.baseUrl, requestParams, str);
+            params = RequestHelper.createRequest(new StringBuilder().append(StringConstants.decodeString(4202)), AppConfig.baseUrl, requestParams, StringConstants.decodeString(4201));
             // putFieldText returns the key to use for the next field, so the calls must stay in
             // this order.
             String nextKey = RequestHelper.putFieldText(mobileField, params, StringConstants.decodeString(4203), 4204);
@@ -524,21 +523,17 @@ public class TransferForm extends AppCompatActivity implements ResponseListener
         }
         if (this.transferType.equals(StringConstants.decodeString(4205)))
         {
-            String str2 = AppConfig.accountTransferRequest;
-            params = RequestHelper.createRequest(new StringBuilder().append(StringConstants.decodeString(4206)), AppConfig.baseUrl, requestParams, str2);
-            String s = StringConstants.decodeString(4207);
-            String nextKey = RequestHelper.putFieldText(remarksField, params, s, 4208);
+            params = RequestHelper.createRequest(new StringBuilder().append(StringConstants.decodeString(4206)), AppConfig.baseUrl, requestParams, AppConfig.accountTransferRequest);
+            String nextKey = RequestHelper.putFieldText(remarksField, params, StringConstants.decodeString(4207), 4208);
             // The key returned for the amount field is used to store the source account id.
             params.put(RequestHelper.putFieldText(amountField, params, nextKey, 4209), selectedSourceId);
             params.put(StringConstants.decodeString(4210), this.selectedToId);
         }
         if (this.transferType.equals(StringConstants.decodeString(4211)))
         {
-            String str3 = AppConfig.fundTransferRequest;
-            params = RequestHelper.createRequest(new StringBuilder().append(StringConstants.decodeString(4212)), AppConfig.baseUrl, requestParams, str3);
+            params = RequestHelper.createRequest(new StringBuilder().append(StringConstants.decodeString(4212)), AppConfig.baseUrl, requestParams, AppConfig.fundTransferRequest);
             params.put(StringConstants.decodeString(4213), this.remarksField.getText().toString());
-            String s = StringConstants.decodeString(4214);
-            String amountKey = RequestHelper.putFieldText(amountField, params, s, 4215);
+            String amountKey = RequestHelper.putFieldText(amountField, params, StringConstants.decodeString(4214), 4215);
             params.put(amountKey, selectedSourceId);
             params.put(StringConstants.decodeString(4216), selectedToId);
         }
