@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AsciiEncoder implements unnamed.Encoder {
+public final class Base256Encoder implements unnamed.Encoder {
 
     @Override
     public void encode(EncoderContext encoderContext) {
