@@ -56,7 +56,7 @@ public class FundTransfer extends AppCompatActivity implements ResponseListener 
     public LinearLayout standingOrderLayout;
     public LinearLayout walletToAccountLayout;
     public LinearLayout ftToCardLayout;
-    public ApiRequestTask progressDialog;
+    public ApiRequestTask requestTask;
     /**
      * Stays null until a listener assigns it. requestData() and several onResponse() branches call
      * equals() on it, so both must run only after it has been set.
@@ -72,7 +72,7 @@ public class FundTransfer extends AppCompatActivity implements ResponseListener 
         // branch, the empty-data branch and the exception handler dismiss the progress dialog
         // without first checking the status.
         if (response.equalsIgnoreCase(StringConstants.get(2166))) {
-            progressDialog.dialog.dismiss();
+            requestTask.dialog.dismiss();
             AppCrypto.showUDialog(getResources().getString(R.string.SERVER_TIMEOUT), this);
         } else {
             try {
@@ -84,7 +84,7 @@ public class FundTransfer extends AppCompatActivity implements ResponseListener 
                     if (status.equals(StringConstants.get(2167))) {
                         // Each branch dismisses the progress dialog itself before showing a dialog
                         // or leaving the screen, so any new branch has to do the same.
-                        progressDialog.dialog.dismiss();
+                        requestTask.dialog.dismiss();
                         if(responseParser.getData().equals(StringConstants.get(2168))) {
                             AppCrypto.showSDialog(getResources().getString(R.string.SESSION_EXPIRED), this);
                         }else{
@@ -99,7 +99,7 @@ public class FundTransfer extends AppCompatActivity implements ResponseListener 
                             if (jsonObject.get(StringConstants.get(2170)).toString().length() != 0) {
                                 if (jsonObject.getString(StringConstants.get(2171)).equals(StringConstants.get(2172))) {
                                     if (pendingAction.equals(StringConstants.get(2173))) {
-                                        progressDialog.dialog.dismiss();
+                                        requestTask.dialog.dismiss();
                                         // The whole raw response string is stored, not the parsed
                                         // data. TransferForm reads it from AppConfig after this
                                         // activity finishes.
@@ -112,7 +112,7 @@ public class FundTransfer extends AppCompatActivity implements ResponseListener 
                                         // target screen's own navigation.
                                         finish();
                                     } else if (pendingAction.equals(StringConstants.get(2175))) {
-                                        progressDialog.dialog.dismiss();
+                                        requestTask.dialog.dismiss();
                                         AppConfig.sameBankResponse = response; //same bank account
                                         Intent i = new Intent(FundTransfer.this, TransferForm.class);
                                         i.putExtra(StringConstants.get(2176), getResources().getString(R.string.Same_Bank_Account));
@@ -120,17 +120,17 @@ public class FundTransfer extends AppCompatActivity implements ResponseListener 
                                         finish();
                                     }
                                 } else if (pendingAction.equals(StringConstants.get(2177))) {
-                                    progressDialog.dialog.dismiss();
+                                    requestTask.dialog.dismiss();
                                     String message = jsonObject.getString(StringConstants.get(2178));
                                     MessageDialog dialog = new MessageDialog(FundTransfer.this, message,
                                             getResources().getString(R.string.TAG), getResources().getString(R.string.Ok), AppConfig.typeface, AppCrypto.dialogKeyM);
                                     dialog.show();
                                 } else{
-                                    progressDialog.dialog.dismiss();
+                                    requestTask.dialog.dismiss();
                                     AppCrypto.showGenericDialog(jsonObject.getString(StringConstants.get(2179)), this);
                                 }
                             } else {
-                                progressDialog.dialog.dismiss();
+                                requestTask.dialog.dismiss();
                                 AppCrypto.showSDialog(responseParser.getData(), this);
                             }
                         }
@@ -139,7 +139,7 @@ public class FundTransfer extends AppCompatActivity implements ResponseListener 
                         // through both blocks.
                         if (jsonObject.has(StringConstants.get(2180)) && jsonObject.get(StringConstants.get(2181)).toString().length() != 0) {
                             if(!jsonObject.getString(StringConstants.get(2182)).equals(StringConstants.get(2183))){
-                                progressDialog.dialog.dismiss();
+                                requestTask.dialog.dismiss();
                                 InfoDialog dialog = new InfoDialog(FundTransfer.this, jsonObject.getString(StringConstants.get(2189)),
                                         getResources().getString(R.string.TAG), AppConfig.typeface);
                                 dialog.show();
@@ -150,13 +150,13 @@ public class FundTransfer extends AppCompatActivity implements ResponseListener 
                             if (pendingAction.equals(StringConstants.get(2184))) {
                                 // A two-step flow. The first reply dismisses the dialog, switches
                                 // pendingAction and sends a second request at once.
-                                // requestData() replaces progressDialog with a new task, so the
+                                // requestData() replaces requestTask with a new task, so the
                                 // old dialog is no longer referenced.
-                                progressDialog.dialog.dismiss();
+                                requestTask.dialog.dismiss();
                                 pendingAction = StringConstants.get(2185);
                                 requestData();
                             } else if (pendingAction.equals(StringConstants.get(2186))) {
-                                progressDialog.dialog.dismiss();
+                                requestTask.dialog.dismiss();
                                 selectedAccount = jsonObject.getString(StringConstants.get(2187));
                                 // The selected account is handed to AccountToWallet through global
                                 // AppConfig state rather than an intent extra.
@@ -169,11 +169,11 @@ public class FundTransfer extends AppCompatActivity implements ResponseListener 
                         }
                     }
                 }else{
-                    progressDialog.dialog.dismiss();
+                    requestTask.dialog.dismiss();
                     AppCrypto.showSDialog(responseParser.getMessage(), this);
                 }
             } catch (Exception e) {
-                progressDialog.dialog.dismiss();
+                requestTask.dialog.dismiss();
                 // getStackTrace() only returns the trace; nothing is printed or logged here.
                 e.getStackTrace();
                 AppCrypto.showSDialog(getResources().getString(R.string.dialog_server_eng_err), this);
@@ -208,13 +208,13 @@ public class FundTransfer extends AppCompatActivity implements ResponseListener 
             requestBody = requestParams.buildServiceParams(logOutMessage, StringConstants.get(2165));
         }
 
-        // With no network nothing is sent and progressDialog keeps its previous value; no response
+        // With no network nothing is sent and requestTask keeps its previous value; no response
         // will arrive.
         if (AppCrypto.isNetworkConnected(FundTransfer.this)) {
-            progressDialog = new ApiRequestTask();
-            progressDialog.activity = this;
-            progressDialog.responseListener = this;
-            progressDialog.execute(ParamMap.toJsonString(requestBody));
+            requestTask = new ApiRequestTask();
+            requestTask.activity = this;
+            requestTask.responseListener = this;
+            requestTask.execute(ParamMap.toJsonString(requestBody));
         }else {
             AppCrypto.showUDialog(getResources().getString(R.string.isInternetConnection), this);
         }

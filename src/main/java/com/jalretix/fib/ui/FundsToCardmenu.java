@@ -38,7 +38,7 @@ public class FundsToCardmenu extends AppCompatActivity implements ResponseListen
     public TextView withoutBeneficiaryText;
     public LinearLayout withBeneficiaryLayout;
     public LinearLayout withoutBeneficiaryLayout;
-    public ApiRequestTask progressDialog;
+    public ApiRequestTask requestTask;
     public String pendingAction = null;
     public ImageView backButton;
     public ImageView logoutButton;
@@ -46,13 +46,13 @@ public class FundsToCardmenu extends AppCompatActivity implements ResponseListen
     @Override
     public void onResponse(String response) {
         if (response.equalsIgnoreCase(StringConstants.get(2135))) {
-            progressDialog.dialog.dismiss();
+            requestTask.dialog.dismiss();
             AppCrypto.showUDialog(getResources().getString(R.string.SERVER_TIMEOUT), this);
         } else {
             try {
                 // The dialog is dismissed first, before any parsing, so every path after this
                 // point already has it closed.
-                progressDialog.dialog.dismiss();
+                requestTask.dialog.dismiss();
                 ServerResponse responseParser = new ServerResponse(response);
                 String status = responseParser.getStatus();
                 if (status.equals(StringConstants.get(2136))) {
@@ -125,12 +125,12 @@ public class FundsToCardmenu extends AppCompatActivity implements ResponseListen
         }
 
             // The request is sent only when a network is available; otherwise a dialog is shown
-            // and progressDialog is left unchanged.
+            // and requestTask is left unchanged.
             if (AppCrypto.isNetworkConnected(FundsToCardmenu.this)) {
-                progressDialog = new ApiRequestTask();
-                progressDialog.activity = this;
-                progressDialog.responseListener = this;
-                progressDialog.execute(ParamMap.toJsonString(requestBody));
+                requestTask = new ApiRequestTask();
+                requestTask.activity = this;
+                requestTask.responseListener = this;
+                requestTask.execute(ParamMap.toJsonString(requestBody));
             } else {
                 AppCrypto.showUDialog(getResources().getString(R.string.isInternetConnection), this);
             }

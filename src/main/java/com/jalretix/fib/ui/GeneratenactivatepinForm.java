@@ -60,7 +60,7 @@ public class GeneratenactivatepinForm extends AppCompatActivity implements Respo
     public Spinner accountSpinner;
     public ArrayList<String> cardLabels;
     public ServerResponse responseParser;
-    public ApiRequestTask progressDialog;
+    public ApiRequestTask requestTask;
     public ImageView backButton;
     public ImageView logoutButton;
 
@@ -69,29 +69,29 @@ public class GeneratenactivatepinForm extends AppCompatActivity implements Respo
         if (response.equalsIgnoreCase(StringConstants.get(2200))) {
             // The second dismiss call is redundant. Dismissing an already dismissed dialog has no
             // further effect.
-            progressDialog.dialog.dismiss();
-            progressDialog.dialog.dismiss();
+            requestTask.dialog.dismiss();
+            requestTask.dialog.dismiss();
             AppCrypto.showUDialog(getResources().getString(R.string.SERVER_TIMEOUT), this);
         } else {
             try {
                 // Dismissed before parsing, so the later dismiss calls in the branches have
                 // nothing left to close.
-                progressDialog.dialog.dismiss();
+                requestTask.dialog.dismiss();
                 ServerResponse responseParser = new ServerResponse(response);
                 String status = responseParser.getStatus();
                 if (status.equals(StringConstants.get(2201))) {
                     if(responseParser.getData().equals(StringConstants.get(2202))) {
                         AppCrypto.showSDialog(getResources().getString(R.string.SESSION_EXPIRED), this);
-                        progressDialog.dialog.dismiss();
+                        requestTask.dialog.dismiss();
                     }else{
                         AppCrypto.showSDialog(responseParser.getData(), this);
-                        progressDialog.dialog.dismiss();
+                        requestTask.dialog.dismiss();
                     }
                 } else {
                     JSONObject jsonObject = new JSONObject(responseParser.getData());
                     if (jsonObject.getString(StringConstants.get(2203)).equals(StringConstants.get(2204))) {
                         if (pendingAction.equals(StringConstants.get(2205))) {
-                            progressDialog.dialog.dismiss();
+                            requestTask.dialog.dismiss();
                             String message = jsonObject.getString(StringConstants.get(2206));
                             Intent i = new Intent(GeneratenactivatepinForm.this, MpinCheck.class);
                             i.putExtra(StringConstants.get(2207), getResources().getString(R.string.Genpinactcard));
@@ -149,10 +149,10 @@ public class GeneratenactivatepinForm extends AppCompatActivity implements Respo
         }
 
         if (AppCrypto.isNetworkConnected(GeneratenactivatepinForm.this)) {
-            progressDialog = new ApiRequestTask();
-            progressDialog.activity = this;
-            progressDialog.responseListener = this;
-            progressDialog.execute(ParamMap.toJsonString(requestBody));
+            requestTask = new ApiRequestTask();
+            requestTask.activity = this;
+            requestTask.responseListener = this;
+            requestTask.execute(ParamMap.toJsonString(requestBody));
         }else {
             AppCrypto.showUDialog(getResources().getString(R.string.isInternetConnection), this);
         }

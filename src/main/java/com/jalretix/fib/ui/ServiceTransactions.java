@@ -51,7 +51,7 @@ public class ServiceTransactions extends AppCompatActivity implements ResponseLi
 
 	public ImageView backButton, logoutButton;
 	public TableLayout resultTable;
-	public ApiRequestTask loadingDialog;
+	public ApiRequestTask requestTask;
 	public TextView cardlessText, generateText, staticQrText, agentText, billersText, headerText, sameBankAccText, 
 			fundTransferCardText, dynamicQrText, merchantText;
 	public LinearLayout billersLayout, agentCashOutLayout, generateVouchersLayout, sameBankAccLayout, cardlessLayout, 
@@ -248,10 +248,10 @@ public class ServiceTransactions extends AppCompatActivity implements ResponseLi
 		{
             // A fresh task per request. The field is kept because handleResponse dismisses this
             // task's dialog, so it must still refer to the task whose response is being handled.
-            loadingDialog = new ApiRequestTask();
-            loadingDialog.responseListener = this;
-            loadingDialog.context = ServiceTransactions.this;
-			loadingDialog.execute(ParamMap.serialize(params));
+            requestTask = new ApiRequestTask();
+            requestTask.responseListener = this;
+            requestTask.context = ServiceTransactions.this;
+			requestTask.execute(ParamMap.serialize(params));
 		}
 		else
 			AppCrypto.showUDialog(getResources().getString(R.string.isInternetConnection), ServiceTransactions.this);
@@ -266,7 +266,7 @@ public class ServiceTransactions extends AppCompatActivity implements ResponseLi
 	public void handleResponse(final String response) {
 		if(response.equalsIgnoreCase(StringConstants.decodeString(3974)))
 		{	
-			loadingDialog.getDialog().dismiss();
+			requestTask.getDialog().dismiss();
 			AppCrypto.showUDialog(getResources().getString(R.string.SERVER_TIMEOUT), ServiceTransactions.this);
 		}
 		else
@@ -275,7 +275,7 @@ public class ServiceTransactions extends AppCompatActivity implements ResponseLi
 	        {
 				// Dismissed before parsing, so a parse failure still leaves no loading dialog on
 				// screen. The per-branch dismiss calls below repeat this on the same dialog.
-				loadingDialog.getDialog().dismiss();
+				requestTask.getDialog().dismiss();
 				ServerResponse serverResponse = new ServerResponse(response);
 				// A matching status means the message is shown as text, either the session-expired
 				// string or the server's own message, and it is never parsed as JSON.
@@ -301,7 +301,7 @@ public class ServiceTransactions extends AppCompatActivity implements ResponseLi
 						{
 
 							headerText.setText(getResources().getString(R.string.Fundtransfer_Same_Bank));
-							loadingDialog.getDialog().dismiss();
+							requestTask.getDialog().dismiss();
 							// Switches from the menu to the result view. Rows are only appended to
 							// resultTable and never cleared, so a second response on the same
 							// screen adds below the first.
@@ -439,7 +439,7 @@ public class ServiceTransactions extends AppCompatActivity implements ResponseLi
 							// Same rendering as the same-bank transfer branch, using this branch's
 							// header and array key.
 							headerText.setText(getResources().getString(R.string.generate1));
-							loadingDialog.getDialog().dismiss();
+							requestTask.getDialog().dismiss();
 							mainScroll.setVisibility(View.GONE);
 							listRelativeLayout.setVisibility(View.VISIBLE);
 							resultScroll.setVisibility(View.VISIBLE);
@@ -547,7 +547,7 @@ public class ServiceTransactions extends AppCompatActivity implements ResponseLi
 						{
 							// Same rendering pattern for the agent cash-out statement.
 							headerText.setText(getResources().getString(R.string.Agent_Cash_Out));
-							loadingDialog.getDialog().dismiss();
+							requestTask.getDialog().dismiss();
 							mainScroll.setVisibility(View.GONE);
 							listRelativeLayout.setVisibility(View.VISIBLE);
 							resultScroll.setVisibility(View.VISIBLE);
@@ -654,7 +654,7 @@ public class ServiceTransactions extends AppCompatActivity implements ResponseLi
 						{
 							// Same rendering pattern for the biller payment statement.
 							headerText.setText(getResources().getString(R.string.Billers_Payments));
-							loadingDialog.getDialog().dismiss();
+							requestTask.getDialog().dismiss();
 							mainScroll.setVisibility(View.GONE);
 							listRelativeLayout.setVisibility(View.VISIBLE);
 							resultScroll.setVisibility(View.VISIBLE);
@@ -761,7 +761,7 @@ public class ServiceTransactions extends AppCompatActivity implements ResponseLi
 						{
 							// Same rendering pattern for the dynamic QR payment statement.
 							headerText.setText(getResources().getString(R.string.DYNAMIC_QRCODE_PAYMENT));
-							loadingDialog.getDialog().dismiss();
+							requestTask.getDialog().dismiss();
 							mainScroll.setVisibility(View.GONE);
 							listRelativeLayout.setVisibility(View.VISIBLE);
 							resultScroll.setVisibility(View.VISIBLE);
@@ -866,7 +866,7 @@ public class ServiceTransactions extends AppCompatActivity implements ResponseLi
 						{
 							// Same rendering pattern for the static QR payment statement.
 							headerText.setText(getResources().getString(R.string.STATIC_QRCODE_PAYMENT));
-							loadingDialog.getDialog().dismiss();
+							requestTask.getDialog().dismiss();
 							mainScroll.setVisibility(View.GONE);
 							listRelativeLayout.setVisibility(View.VISIBLE);
 							resultScroll.setVisibility(View.VISIBLE);
@@ -974,7 +974,7 @@ public class ServiceTransactions extends AppCompatActivity implements ResponseLi
 							// array. An empty list shows a no-record dialog; every other branch
 							// leaves an empty table under its header.
 							headerText.setText(getResources().getString(R.string.MERCHANT_PAYMENT_REQUEST));
-							loadingDialog.getDialog().dismiss();
+							requestTask.getDialog().dismiss();
 							mainScroll.setVisibility(View.GONE);
 							listRelativeLayout.setVisibility(View.VISIBLE);
 							resultScroll.setVisibility(View.VISIBLE);
@@ -1089,7 +1089,7 @@ public class ServiceTransactions extends AppCompatActivity implements ResponseLi
 							// Same rendering pattern for the card transfer statement, including
 							// the unused lists and strings.
 							headerText.setText(getResources().getString(R.string.Fund_Transfer_card));
-							loadingDialog.getDialog().dismiss();
+							requestTask.getDialog().dismiss();
 							mainScroll.setVisibility(View.GONE);
 							listRelativeLayout.setVisibility(View.VISIBLE);
 							resultScroll.setVisibility(View.VISIBLE);
