@@ -184,6 +184,10 @@ public class TransferTest extends AppTestBase {
         assertEquals(title, form.expiryDateField.getText().toString());
         assertTrue(title.startsWith(String.valueOf(year + 1)));
         assertRefused(form, R.id.txtvewsubmit, R.string.txtEmpty);
+
+        // The logout's reply reads as a success here; its progress dialog closes.
+        assertEquals(1, send(form, R.id.logout));
+        assertFalse(form.request.progressDialog.isShowing());
     }
 
     @Test
