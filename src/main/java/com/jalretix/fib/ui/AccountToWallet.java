@@ -182,6 +182,9 @@ public class AccountToWallet extends AppCompatActivity implements ResponseListen
             AppCrypto.showUDialog(getResources().getString(R.string.SERVER_TIMEOUT), AccountToWallet.this);
         } else {
             try {
+                // Closed before parsing, as GMPPFundTransfer does, so every reply and a failed
+                // parse leave no progress dialog open.
+                request.progressDialog.dismiss();
                 ServerResponse serverResponse = new ServerResponse(response);
                 // This status means the request failed; a session-expired message gets its own
                 // text, and any other message is shown as sent.
@@ -195,7 +198,6 @@ public class AccountToWallet extends AppCompatActivity implements ResponseListen
                     }
 
                 } else {
-                    request.progressDialog.dismiss();
                     JSONObject json = new JSONObject(serverResponse.getMessage());
                     if (json.getString(decodeString(133)).equals(decodeString(134))) {
                         // The action must be set before the request goes out; a success reply for
@@ -230,7 +232,6 @@ public class AccountToWallet extends AppCompatActivity implements ResponseListen
                 // Parse failures, including a missing JSON key, end in the same generic error
                 // dialog.
                 e.printStackTrace();
-                request.progressDialog.dismiss();
                 AppCrypto.showSDialog(getResources().getString(R.string.dialog_server_eng_err), AccountToWallet.this);
             }
 
