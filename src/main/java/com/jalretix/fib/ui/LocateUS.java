@@ -109,7 +109,6 @@ public class LocateUS extends Activity  implements GoogleApiClient.ConnectionCal
                     if (latitude != 0 && longitude != 0) {
                         if (AppCrypto.isNetworkConnected(LocateUS.instance)) {
                             SearchTask task = new SearchTask();
-                            LocateUS.instance.searchTask = task;
                             searchTask = task;
                             task.owner = LocateUS.instance;
                             task.execute(new String[0]);
