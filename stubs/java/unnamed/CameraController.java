@@ -36,4 +36,12 @@ public class CameraController {
             return null;
         }));
     }
+
+    public void stop() {
+        logger.log();
+        executor.submit(new TaskExecutor.Operation<Object>(false, () -> {
+            device.stop();
+            return null;
+        }));
+    }
 }

@@ -24,6 +24,10 @@ public class DeviceManager {
         started = true;
     }
 
+    public synchronized void stop() {
+        started = false;
+    }
+
     public synchronized void updateConfiguration(CameraConfiguration newConfiguration) {
         configuration = newConfiguration;
     }

@@ -83,8 +83,8 @@ public class GMPPFundTransfer extends AppCompatActivity implements ResponseListe
 
     /**
      * Maps requestType to a request: "publickey" and "public" fetch the service public key,
-     * "wallettoaccount" the bank list, "acctypebranch" the branch account list. Any other type
-     * sends the empty ParamMap.
+     * "wallettoaccount" the bank list, "acctypebranch" the branch account list, "gmppminstmt" the
+     * mini statement with the encrypted data and its uuid. Any other type sends the empty ParamMap.
      */
     public void sendRequest()
     {
@@ -107,6 +107,17 @@ public class GMPPFundTransfer extends AppCompatActivity implements ResponseListe
         {
         	params = requestParams.createListParams(getResources().getString(R.string.FIB_MM_BRANCH_ACCOUNT_LIST),"0");
 
+        }
+        else if(requestType.equals("gmppminstmt"))
+        {
+            params = requestParams.buildSecure(getResources().getString(R.string.FIB_MM_LAST_TRANSACTIONS),"0");
+            params.put("ConsumerMSISDN", null);
+            params.put("isConsumer", true);
+            params.put("appUUID", requestUuid);
+            params.put("ConsumerPIN", encryptedData);
+            params.put("pubKeyValue", publicKey);
+            params.put("MBmodel", AppConfig.mbModel);
+            params.put("Code", AppConfig.appCode);
         }
 
         // With no connection the chain stops here and only the no-internet dialog is shown.

@@ -1293,9 +1293,9 @@ public class BillersForm extends Activity implements ResponseListener
 				if ( json.getString( StringConstants.decodeString( 713 ) ).equals( StringConstants.decodeString( 714 ) ) )
 				{
 					final JSONObject data = new JSONObject( json.getString( StringConstants.decodeString( 715 ) ) );
-					JSONArray allBillers = null;
-					// allBillers is set only when this extra is absent. Otherwise length() throws
-					// on null, the catch swallows it, and the spinner gets no adapter.
+					JSONArray allBillers = new JSONArray( );
+					// allBillers is filled only when this extra is absent. Otherwise the spinner
+					// holds just the select entry.
 					if ( getIntent( ).getStringExtra( StringConstants.decodeString( 716 ) ) == null )
 						allBillers = new JSONArray( data.getString( StringConstants.decodeString( 717 ) ) );
 					for ( int i = 0; i < allBillers.length( ); i++ )

@@ -89,9 +89,11 @@ public class CameraNewActivity extends Activity {
     /**
      * Builds the camera controller on the "texture" view, starts it, then queues a focus update
      * and a lens switch. This is reached from the permission result or from checkPermission on
-     * every onResume, so a new controller is built each time.
+     * every onResume, so a new controller is built each time and the previous one is stopped.
      */
     public void startCamera() {
+        if (cameraRenderer != null)
+            cameraRenderer.stop();
         String userId = AppConfig.userId;
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -281,6 +283,9 @@ public class CameraNewActivity extends Activity {
     @Override
     public void onPause() {
         super.onPause();
+        // The camera is released while in the background; onResume starts it again.
+        if (cameraRenderer != null)
+            cameraRenderer.stop();
     }
 
     @Override

@@ -297,6 +297,8 @@ public class RaiseDispute extends AppCompatActivity implements ResponseListener 
             response = RequestHelper.buildRequest(new StringBuilder().append(StringConstants.decodeString(3394)), (AppConfig.appLabel), params, serviceType);
             response.put(StringConstants.decodeString(3395), userId);
             RequestHelper.putText(reasonEdit, response, StringConstants.decodeString(3396));
+            // The chosen service code goes under the key the transaction branch uses for its code.
+            response.put(StringConstants.decodeString(3401), selectedService);
         } else if (disputeType.equals(StringConstants.decodeString(3397))) {
             String serviceType = getResources().getString(R.string.FIB_RAISE_TRANSACTIONS_DISPUTE);
             response = RequestHelper.buildRequest(new StringBuilder().append(StringConstants.decodeString(3398)), (AppConfig.appLabel), params, serviceType);

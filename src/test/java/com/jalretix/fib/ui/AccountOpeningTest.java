@@ -15,7 +15,9 @@ import android.view.View;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +26,7 @@ import java.util.Calendar;
 
 import fib.server.BankServer;
 import unnamed.AppConfig;
+import unnamed.CameraController;
 
 public class AccountOpeningTest extends AppTestBase {
 
@@ -68,6 +71,23 @@ public class AccountOpeningTest extends AppTestBase {
         assertTrue(new File(camera.externalDir, camera.cameraDirPath + camera.photoFileName).isFile());
         camera.useButton.performClick();
         return (OpenAccountForm2) follow(camera);
+    }
+
+    /** The camera screen stops its camera when it goes to the background and starts a new one on return. */
+    @Test
+    public void cameraStopsWhileTheScreenIsPaused() throws Exception {
+        ActivityController<CameraNewActivity> screen = Robolectric.buildActivity(CameraNewActivity.class,
+                new Intent().putExtra("photoName", "CusKyc")).setup();
+        CameraController first = screen.get().cameraRenderer;
+        idle(100);
+        assertTrue(first.device.started);
+        screen.pause();
+        idle(100);
+        assertFalse(first.device.started);
+        screen.resume();
+        idle(100);
+        assertTrue(screen.get().cameraRenderer.device.started);
+        assertFalse(first.device.started);
     }
 
     @Test
